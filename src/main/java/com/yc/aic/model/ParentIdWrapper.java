@@ -1,0 +1,8 @@
+package com.yc.aic.model;
+
+/**
+ * Primitive int, so a missing parentId is 0, never null.
+ */
+public class ParentIdWrapper {
+    public int parentId;
+}

@@ -1,0 +1,43 @@
+package com.yc.aic.model.individual;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.yc.aic.model.AttachFileDesc;
+import com.yc.aic.ui.individual.EtpsInvididual;
+import com.yc.aic.ui.individual.logout.EtpsPbLogout;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Item for a file-material list. getItemType returns type, which the multi-type adapter uses to
+ * pick the layout, so type is fixed at construction.
+ */
+public class IndividualFileItem implements MultiItemEntity, Serializable {
+    public String title;//标题
+    public String name;//提交材料名称
+    public List<AttachFileDesc> attachFileList;//材料数据
+    /**
+     * Serializing this item also serializes etpsInvididual, pbLogout and the attachment list. Each
+     * must be Serializable when non-null, or writing fails.
+     */
+    public EtpsInvididual etpsInvididual;
+    public EtpsPbLogout pbLogout;
+    public static final int WAIT_CREATE = 10001;// 待生成
+    public static final int CREATE = 1;//已生成
+    public static final int UPLOAD = 2;
+    public static final int NEED_APPEND = 10002;// 需要补录
+    public static final int CAN_PREVIEW = 10003;//可以预览
+    public int type;
+
+    @Override
+    public int getItemType() {
+        return type;
+    }
+
+    public IndividualFileItem(int type) {
+        this.type = type;
+    }
+
+    public int currentStatus;//当前的状态
+    public int changeFileType;//变更材料的生成类型  手动上传或者自动生成
+}

@@ -1,0 +1,69 @@
+package com.yc.aic.ui.etpschange;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.yc.aic.R;
+
+/**
+ * Binds the twelve validation views. unbind clears the same twelve fields.
+ */
+public class ContractValidateFragment_ViewBinding implements Unbinder {
+  private ContractValidateFragment target;
+
+  /**
+   * Every view here is required. If the layout lacks an id, or a view has a different type,
+   * findRequiredViewAsType throws and binding fails at once. For example, query must be a Button
+   * and toolbar a support Toolbar.
+   */
+  @UiThread
+  public ContractValidateFragment_ViewBinding(ContractValidateFragment target, View source) {
+    this.target = target;
+
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvVerifyCode = Utils.findRequiredViewAsType(source, R.id.tvVerifyCode, "field 'tvVerifyCode'", TextView.class);
+    target.tvNext = Utils.findRequiredViewAsType(source, R.id.tvNext, "field 'tvNext'", TextView.class);
+    target.query = Utils.findRequiredViewAsType(source, R.id.query, "field 'query'", Button.class);
+    target.etUniformSocialCreditCode = Utils.findRequiredViewAsType(source, R.id.etUniformSocialCreditCode, "field 'etUniformSocialCreditCode'", EditText.class);
+    target.etIdCardNumber = Utils.findRequiredViewAsType(source, R.id.etIdCardNumber, "field 'etIdCardNumber'", EditText.class);
+    target.etCompanyName = Utils.findRequiredViewAsType(source, R.id.etCompanyName, "field 'etCompanyName'", EditText.class);
+    target.etContractName = Utils.findRequiredViewAsType(source, R.id.etContractName, "field 'etContractName'", EditText.class);
+    target.etContractPhoneNumber = Utils.findRequiredViewAsType(source, R.id.etContractPhoneNumber, "field 'etContractPhoneNumber'", EditText.class);
+    target.etVerifyCode = Utils.findRequiredViewAsType(source, R.id.etVerifyCode, "field 'etVerifyCode'", EditText.class);
+    target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pbLoading, "field 'pbLoading'", ProgressBar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Calling unbind twice throws IllegalStateException.
+    ContractValidateFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this point the fragment's view fields are null. Any callback still touching them, such
+    // as a late countdown update, would hit a null field.
+    target.toolbarTitle = null;
+    target.toolbar = null;
+    target.tvVerifyCode = null;
+    target.tvNext = null;
+    target.query = null;
+    target.etUniformSocialCreditCode = null;
+    target.etIdCardNumber = null;
+    target.etCompanyName = null;
+    target.etContractName = null;
+    target.etContractPhoneNumber = null;
+    target.etVerifyCode = null;
+    target.pbLoading = null;
+  }
+}
