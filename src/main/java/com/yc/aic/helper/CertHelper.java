@@ -9,6 +9,7 @@ import cn.com.brivotia.mobile.android.IMSSdk;
 import cn.com.brivotia.mobile.android.cert.InfosecCert;
 import cn.com.brivotia.mobile.android.sign.InfosecSign;
 
+import com.yc.aic.common.AppEnv;
 import com.yc.aic.utils.ToastUtil;
 
 import java.security.cert.X509Certificate;
@@ -32,7 +33,7 @@ public class CertHelper {
 
     private static boolean doInit(Context context) {
         // The device's ANDROID_ID is passed to the SDK as the device identifier.
-        return IMSSdk.initialization(context, "ca-platform.example:8843", "attestationplatform_new", null, Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID));
+        return IMSSdk.initialization(context, AppEnv.CA_HOST, "attestationplatform_new", null, Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID));
     }
 
     /**

@@ -268,4 +268,9 @@ public interface ServerApi {
     //获取批量人证用状态
     String BATCH_FACE_VER_STATUS = AppEnv.BASE_URL + "tykbyy/v1/getBatchCertResult.do";
 
+    //查询确诊者信息
+    String QUERY_QZZ = AppEnv.BASE_URL + "touch/queryQzz.do";
+    //查询接触者信息
+    String QUERY_JCZ = AppEnv.BASE_URL + "touch/queryJcz.do";
+
 }

@@ -9,8 +9,6 @@ import com.yc.aic.model.login.QrCodeResp;
 import com.yc.aic.mvp.presenter.base.IPresenter;
 import com.yc.aic.mvp.views.IView;
 
-import java.io.IOException;
-
 public interface LoginContract {
     interface ILoginPresenter extends IPresenter<ILoginView> {
         void requestLogin(User user, boolean userName);
@@ -23,11 +21,7 @@ public interface LoginContract {
 
         void getVertNumberCode(VerifyCodeReq verCodeReq);
 
-        /**
-         * Declares IOException, unlike getTelAndQQ in MineContract, so callers must catch it or
-         * rethrow it.
-         */
-        void getTelAndQQ() throws IOException;
+        void getTelAndQQ();
     }
 
     interface ILoginView extends IView {

@@ -168,9 +168,9 @@ public class AddStockFragment extends BaseFragment {
         // rule produces the message shown.
         if (position < 0) {
             tvCptl.setText("0");
-            curEtpsInvestor.cptl = 0;
+            curEtpsInvestor.cptl = 0d;
             tvActl.setText("0");
-            curEtpsInvestor.actl = 0;
+            curEtpsInvestor.actl = 0d;
         }
         // Runs before the text watchers are attached, so its setText calls do not write into
         // curEtpsInvestor. It copies the stored values across explicitly at its end instead.

@@ -27,7 +27,7 @@ import java.util.Map;
  * Detail of one list row. It renders the form groups of the page at index, filled with the values
  * of pageDatas.
  */
-public class RightItemDetailFragment extends BaseFormFragment {
+public class RightItemDetailFragment extends BaseFormFragment<IPresenter> {
 
     @BindView(R.id.toolbarTitle)
     TextView toolbarTitle;

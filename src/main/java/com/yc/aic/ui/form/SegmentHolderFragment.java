@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 含左右两个 Segment 的表单页面
  */
 
-public class SegmentHolderFragment extends BaseFormFragment {
+public class SegmentHolderFragment extends BaseFormFragment<IPresenter> {
 
     /**
      * These fields are filled by SegmentHolderFragment_ViewBinding; a missing id or wrong view

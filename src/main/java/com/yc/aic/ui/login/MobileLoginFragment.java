@@ -204,6 +204,11 @@ public class MobileLoginFragment extends BaseFragment<LoginContract.ILoginPresen
 
 
     @Override
+    public void updateCreateQrCode(byte[] bytes) {
+        // This screen never calls createQrCode, so no QR image arrives here.
+    }
+
+    @Override
     public void updateGetQrCode(QrCodeResp resp) {
         SimpleQrCodeResp simple = new SimpleQrCodeResp();
         simple.random = resp.random;

@@ -262,7 +262,7 @@ public class SRAgentFragment extends BaseFragment<SimpleRepealContract.ISimpleRe
             getPresenter().requestGetCompanyInfo(request);
         } else {
             EtpsCompanyInfoRequest request = new EtpsCompanyInfoRequest();
-            request.realUserId = AppContext.getUser().realUserId;
+            request.realUserId = AppContext.getUser_2().realUserId;
             request.appId = appId;
             request.etpsId = etpsId;
             request.companyType = companyType;

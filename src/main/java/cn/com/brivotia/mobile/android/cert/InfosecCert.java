@@ -172,7 +172,7 @@ public class InfosecCert {
         String base64Cert = certs[0];
         try {
             CertificateFactory certificateFactory = CertificateFactory
-                    .getInstance("");
+                    .getInstance("X.509");
             return (X509Certificate) certificateFactory
                     .generateCertificate(new ByteArrayInputStream(
                             Base64.decode(base64Cert, Base64.DEFAULT)));

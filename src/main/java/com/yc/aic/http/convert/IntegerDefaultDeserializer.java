@@ -1,0 +1,36 @@
+package com.yc.aic.http.convert;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
+
+import java.lang.reflect.Type;
+
+/**
+ * Integer adapter. The strings "" and "null" read as 0. A JSON null never reaches it: Gson reads
+ * that as null for Integer and leaves an int field unset.
+ */
+public class IntegerDefaultDeserializer implements JsonDeserializer<Integer> {
+
+    @Override
+    public Integer deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
+            throws JsonParseException {
+        // getAsString throws on objects and arrays. That is swallowed here so getAsInt decides
+        // the outcome.
+        try {
+            if (json.getAsString().equals("") || json.getAsString().equals("null")) {//后台返回""或者null,则返回0
+                return 0;
+            }
+        } catch (Exception ignore) {
+        }
+        try {
+            // Non-numeric text such as "abc" ends up as JsonSyntaxException, which Gson reports as
+            // a parse error.
+            return json.getAsInt();
+        } catch (NumberFormatException e) {
+            throw new JsonSyntaxException(e);
+        }
+    }
+}

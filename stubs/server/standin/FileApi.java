@@ -1,0 +1,160 @@
+/*
+ * Stand-in for the registration backend: file upload (upload/uploadFile.do) and the file store
+ * behind it. The real server keeps files in object storage; the stand-in keeps the bytes in
+ * memory and serves them back under /standin/files/{code}.
+ */
+package standin;
+
+import com.google.gson.JsonObject;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Multipart field "file" → AttachFileDesc{etpsAppendixAttachId, ossType, newFileName,
+ * signature, originFileName, filePath, code, url, isSigned, itemType}. url is
+ * Base64(AES(absolute URL)), because OCRActivity opens it with AES7Util.decodeFromBase64;
+ * filePath is the same URL's path in clear.
+ */
+public final class FileApi {
+
+    /** No "file" part, or an empty one. */
+    public static final String NO_FILE = "S0401";
+    /** Larger than data.json settings.maxUploadBytes. */
+    public static final String TOO_LARGE = "S0402";
+
+    static final String FILES = Backend.STANDIN_PREFIX + "files/";
+
+    /** AttachFileDesc.FILE_ITEM. */
+    private static final int FILE_ITEM = 1;
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private FileApi() {
+    }
+
+    public static void register(Backend backend) {
+        backend.api("upload/uploadFile.do", FileApi::upload);
+        backend.pagePrefix(FILES, FileApi::serve);
+    }
+
+    private static Reply upload(Call call) throws Exception {
+        String boundary = Multipart.boundary(call.header("Content-Type"));
+        if (boundary == null) {
+            throw new Call.BadRequest("请以 multipart/form-data 上传文件");
+        }
+        Multipart.Part filePart = null;
+        List<Multipart.Part> parts = Multipart.parse(call.body(), boundary);
+        for (Multipart.Part part : parts) {
+            if ("file".equals(part.name) && part.fileName != null) {
+                filePart = part;
+            }
+        }
+        if (filePart == null || filePart.bytes.length == 0) {
+            return Reply.fail(NO_FILE, "没有收到文件");
+        }
+        if (filePart.bytes.length > call.store().setting("maxUploadBytes")) {
+            return Reply.fail(TOO_LARGE, "文件过大");
+        }
+        Store.StoredFile file = new Store.StoredFile();
+        file.code = newCode();
+        file.originFileName = filePart.fileName;
+        file.newFileName = file.code + extension(filePart.fileName);
+        file.contentType = filePart.contentType != null ? filePart.contentType : guessType(filePart.fileName);
+        file.bytes = filePart.bytes;
+        file.sha256 = sha256(filePart.bytes);
+        file.uploadedAt = System.currentTimeMillis();
+        call.store().addFile(file);
+
+        String path = FILES + file.newFileName;
+        JsonObject desc = new JsonObject();
+        desc.addProperty("etpsAppendixAttachId", file.id);
+        desc.addProperty("ossType", "local");
+        desc.addProperty("newFileName", file.newFileName);
+        desc.addProperty("signature", file.sha256);
+        desc.addProperty("originFileName", file.originFileName);
+        desc.addProperty("filePath", path);
+        desc.addProperty("code", file.code);
+        desc.addProperty("url", Aes.encryptToBase64(call.backend().rootUrl() + path));
+        desc.addProperty("isSigned", false);
+        desc.addProperty("itemType", FILE_ITEM);
+        System.out.println("[standin] stored " + file.originFileName + " (" + file.bytes.length
+                + " bytes) at " + call.backend().rootUrl() + path);
+        return Reply.ok(desc);
+    }
+
+    /** GET /standin/files/{newFileName}: the uploaded bytes. */
+    private static Reply serve(Call call) {
+        Store.StoredFile file = byName(call.store(), call.path().substring(FILES.length()));
+        if (file == null) {
+            return Reply.html("<html><body><p>没有这个文件</p></body></html>").status(404);
+        }
+        return Reply.bytes(file.contentType, file.bytes);
+    }
+
+    /** The stored file an absolute or relative URL of /standin/files/ points at, or null. */
+    public static Store.StoredFile fileOfUrl(Call call, String url) {
+        if (url == null) {
+            return null;
+        }
+        int at = url.indexOf(FILES);
+        if (at < 0) {
+            return null;
+        }
+        String name = url.substring(at + FILES.length());
+        int query = name.indexOf('?');
+        return byName(call.store(), query < 0 ? name : name.substring(0, query));
+    }
+
+    private static Store.StoredFile byName(Store store, String newFileName) {
+        for (Store.StoredFile file : store.files.values()) {
+            if (file.newFileName.equals(newFileName)) {
+                return file;
+            }
+        }
+        return null;
+    }
+
+    private static String newCode() {
+        byte[] bytes = new byte[12];
+        RANDOM.nextBytes(bytes);
+        StringBuilder code = new StringBuilder();
+        for (byte b : bytes) {
+            code.append(String.format("%02x", b & 0xff));
+        }
+        return code.toString();
+    }
+
+    private static String extension(String fileName) {
+        int dot = fileName.lastIndexOf('.');
+        if (dot < 0 || dot == fileName.length() - 1) {
+            return "";
+        }
+        String extension = fileName.substring(dot).toLowerCase(Locale.US);
+        return extension.matches("\\.[a-z0-9]{1,8}") ? extension : "";
+    }
+
+    private static String guessType(String fileName) {
+        String lower = fileName.toLowerCase(Locale.US);
+        if (lower.endsWith(".jpg") || lower.endsWith(".jpeg")) {
+            return "image/jpeg";
+        }
+        if (lower.endsWith(".png")) {
+            return "image/png";
+        }
+        if (lower.endsWith(".pdf")) {
+            return "application/pdf";
+        }
+        return "application/octet-stream";
+    }
+
+    private static String sha256(byte[] bytes) throws NoSuchAlgorithmException {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-256").digest(bytes)) {
+            hex.append(String.format("%02x", b & 0xff));
+        }
+        return hex.toString();
+    }
+}

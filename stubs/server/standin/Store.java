@@ -1,0 +1,260 @@
+/*
+ * Stand-in for the registration backend: its in-memory state (users, sessions, image captchas,
+ * SMS codes, verified phones, uploaded files, e-licence QR records). Areas added later keep
+ * their own records here beside these.
+ */
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Everything the stand-in remembers. Not thread-safe: the dispatcher runs each handler under
+ * {@code synchronized (store)}.
+ */
+public final class Store {
+
+    /** A registered account; its JSON form is the app's com.yc.aic.model.User. */
+    public static final class UserRecord {
+        public int userId;
+        public int realUserId;
+        public String phone;
+        /** Kept in clear, as the app sends it AES-encrypted and the stand-in decrypts it. */
+        public String password;
+        public String name;
+        public String idCardNumber;
+        public String idValidDateBegin;
+        public String idValidDateEnd;
+        public String sex;
+        /** "person" or "company" (com.yc.aic.enums.UserType names). */
+        public String userType;
+        public String etpsId;
+        public String operFlag;
+
+        /**
+         * The User the app stores with UserHelper.saveUser: every field but password and
+         * captchaCode. appNo is the third-party app of this log-in (0 for none), operFlag the
+         * given one when not null.
+         */
+        public JsonObject toUserJson(int appNo, String operFlagOverride) {
+            JsonObject user = new JsonObject();
+            user.addProperty("userId", userId);
+            user.addProperty("realUserId", realUserId);
+            user.addProperty("appNo", appNo);
+            user.addProperty("name", name);
+            user.addProperty("idCardNumber", idCardNumber);
+            user.addProperty("idValidDateBegin", idValidDateBegin);
+            user.addProperty("idValidDateEnd", idValidDateEnd);
+            user.addProperty("phone", phone);
+            user.addProperty("userType", userType);
+            user.addProperty("etpsId", etpsId);
+            user.addProperty("sex", sex);
+            user.addProperty("operFlag", operFlagOverride != null ? operFlagOverride : operFlag);
+            return user;
+        }
+    }
+
+    /** A logged-in session, found by the id in the session cookie. */
+    public static final class Session {
+        public final String id;
+        public final int userId;
+        public final long createdAt;
+        long lastUsed;
+
+        Session(String id, int userId, long now) {
+            this.id = id;
+            this.userId = userId;
+            this.createdAt = now;
+            this.lastUsed = now;
+        }
+    }
+
+    /** A code bound to a phone until it expires: captcha, SMS code or a passed SMS check. */
+    public static final class TimedCode {
+        public final String code;
+        /** For SMS codes and verified phones: "register" or "forget". */
+        public final String purpose;
+        public final long expiresAt;
+        public int tries;
+
+        public TimedCode(String code, String purpose, long validMillis) {
+            this.code = code;
+            this.purpose = purpose;
+            this.expiresAt = System.currentTimeMillis() + validMillis;
+        }
+
+        public boolean expired() {
+            return System.currentTimeMillis() > expiresAt;
+        }
+    }
+
+    /** An uploaded file, served back under /standin/files/{code}. */
+    public static final class StoredFile {
+        public int id;
+        public String code;
+        public String originFileName;
+        public String newFileName;
+        public String contentType;
+        public byte[] bytes;
+        public String sha256;
+        public long uploadedAt;
+    }
+
+    /** An e-licence log-in QR record, confirmed by the mini-program stand-in. */
+    public static final class QrRecord {
+        public String qrId;
+        public String appId;
+        public String qrType;
+        public String random;
+        public String sysName;
+        public String opertime;
+        public long expiresAt;
+        /** The user who confirmed in the mini-program, or 0. */
+        public int confirmedUserId;
+    }
+
+    public final Map<Integer, UserRecord> users = new LinkedHashMap<>();
+    public final Map<String, Session> sessions = new LinkedHashMap<>();
+    /** Image captcha per phone. */
+    public final Map<String, TimedCode> captchas = new LinkedHashMap<>();
+    /** Last SMS code per phone. */
+    public final Map<String, TimedCode> smsCodes = new LinkedHashMap<>();
+    /** Phones whose SMS code was checked, per phone, with the purpose it was sent for. */
+    public final Map<String, TimedCode> verifiedPhones = new LinkedHashMap<>();
+    /** Uploaded files per code. */
+    public final Map<String, StoredFile> files = new LinkedHashMap<>();
+    /** E-licence QR records per qrId. */
+    public final Map<String, QrRecord> qrCodes = new LinkedHashMap<>();
+
+    private final JsonObject settings;
+    private int nextUserId = 1;
+    private int nextFileId = 1;
+
+    Store(JsonObject data) {
+        settings = data.getAsJsonObject("settings");
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            JsonObject seed = element.getAsJsonObject();
+            UserRecord user = new UserRecord();
+            user.phone = text(seed, "phone");
+            user.password = text(seed, "password");
+            user.name = text(seed, "name");
+            user.idCardNumber = text(seed, "idCardNumber");
+            user.idValidDateBegin = text(seed, "idValidDateBegin");
+            user.idValidDateEnd = text(seed, "idValidDateEnd");
+            user.sex = text(seed, "sex");
+            user.userType = text(seed, "userType");
+            user.etpsId = text(seed, "etpsId");
+            user.operFlag = text(seed, "operFlag");
+            addUser(user);
+        }
+    }
+
+    private static String text(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** A number from data.json "settings". */
+    public long setting(String name) {
+        return settings.get(name).getAsLong();
+    }
+
+    /** A text from data.json "settings". */
+    public String settingText(String name) {
+        return settings.get(name).getAsString();
+    }
+
+    /** Gives the user the next id (also its realUserId) and keeps it. */
+    public UserRecord addUser(UserRecord user) {
+        user.userId = nextUserId++;
+        user.realUserId = user.userId;
+        users.put(user.userId, user);
+        return user;
+    }
+
+    public UserRecord userByPhone(String phone) {
+        for (UserRecord user : users.values()) {
+            if (user.phone != null && user.phone.equals(phone)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public UserRecord userByIdCard(String idCardNumber) {
+        for (UserRecord user : users.values()) {
+            if (user.idCardNumber != null && user.idCardNumber.equalsIgnoreCase(idCardNumber)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    Session newSession(String id, int userId) {
+        Session session = new Session(id, userId, System.currentTimeMillis());
+        sessions.put(id, session);
+        return session;
+    }
+
+    /** The session with the id if it has not idled out; using it restarts its idle time. */
+    public Session liveSession(String id) {
+        if (id == null) {
+            return null;
+        }
+        Session session = sessions.get(id);
+        if (session == null) {
+            return null;
+        }
+        long now = System.currentTimeMillis();
+        if (now - session.lastUsed > sessionTimeoutMillis() || !users.containsKey(session.userId)) {
+            sessions.remove(id);
+            return null;
+        }
+        session.lastUsed = now;
+        return session;
+    }
+
+    private long sessionTimeoutMillis() {
+        return setting("sessionTimeoutMinutes") * 60 * 1000;
+    }
+
+    /** Files get ids and codes in upload order. */
+    public StoredFile addFile(StoredFile file) {
+        file.id = nextFileId++;
+        files.put(file.code, file);
+        return file;
+    }
+
+    /** Forgets expired captchas, codes, QR records and idle sessions. */
+    void dropExpired() {
+        dropExpired(captchas);
+        dropExpired(smsCodes);
+        dropExpired(verifiedPhones);
+        long now = System.currentTimeMillis();
+        Iterator<QrRecord> qr = qrCodes.values().iterator();
+        while (qr.hasNext()) {
+            if (now > qr.next().expiresAt) {
+                qr.remove();
+            }
+        }
+        Iterator<Session> session = sessions.values().iterator();
+        while (session.hasNext()) {
+            if (now - session.next().lastUsed > sessionTimeoutMillis()) {
+                session.remove();
+            }
+        }
+    }
+
+    private static void dropExpired(Map<String, TimedCode> codes) {
+        Iterator<TimedCode> iterator = codes.values().iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().expired()) {
+                iterator.remove();
+            }
+        }
+    }
+}
