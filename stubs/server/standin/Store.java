@@ -8,8 +8,11 @@ package standin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -117,6 +120,43 @@ public final class Store {
         public int confirmedUserId;
     }
 
+    /**
+     * An application (business) of a user: created by the pre-submit paths of the native flows or
+     * seeded as the registration web pages would create it. Its JSON-facing fields follow the
+     * app's com.yc.aic.model.Business; data holds the submitted form as the flow sent it.
+     */
+    public static final class ApplicationRecord {
+        public int id;
+        public String appNo;
+        /** realUserId of the user who made it. */
+        public int registrantId;
+        /** com.yc.aic.enums.AppType name: ESTABLISH, CHANGE, RECORD, CANCEL. */
+        public String appType;
+        /** waitChange, waitSign, waitSubmit, submitting, applied, auditPass, turnDown ... */
+        public String appStatus;
+        public String etpsName;
+        public String etpsId;
+        public int etpsTypeId;
+        public String companyType;
+        public String etpsPbType;
+        public String isSimpleRepeal = "NO";
+        public String isEnpriseReform = "NO";
+        public String appDate;
+        public String statusDate;
+        public JsonObject data = new JsonObject();
+        public final List<SignerRecord> signers = new ArrayList<>();
+    }
+
+    /** A person who must sign an application's documents. */
+    public static final class SignerRecord {
+        public String name;
+        public String idCard;
+        /** The role the person signs in, e.g. 法定代表人, 股东, 代理人. */
+        public String signType;
+        public boolean isSign;
+        public String signDate;
+    }
+
     public final Map<Integer, UserRecord> users = new LinkedHashMap<>();
     public final Map<String, Session> sessions = new LinkedHashMap<>();
     /** Image captcha per phone. */
@@ -129,10 +169,12 @@ public final class Store {
     public final Map<String, StoredFile> files = new LinkedHashMap<>();
     /** E-licence QR records per qrId. */
     public final Map<String, QrRecord> qrCodes = new LinkedHashMap<>();
+    public final Map<Integer, ApplicationRecord> applications = new LinkedHashMap<>();
 
     private final JsonObject settings;
     private int nextUserId = 1;
     private int nextFileId = 1;
+    private int nextApplicationId = 1;
 
     Store(JsonObject data) {
         settings = data.getAsJsonObject("settings");
@@ -223,6 +265,25 @@ public final class Store {
     }
 
     /** Files get ids and codes in upload order. */
+    /** Gives the application its id and number and keeps it. */
+    public ApplicationRecord addApplication(ApplicationRecord app) {
+        app.id = nextApplicationId++;
+        app.appNo = String.format(Locale.ROOT, "APP%08d", app.id);
+        applications.put(app.id, app);
+        return app;
+    }
+
+    /** The applications a user made, newest first. */
+    public List<ApplicationRecord> applicationsOf(int realUserId) {
+        List<ApplicationRecord> list = new ArrayList<>();
+        for (ApplicationRecord app : applications.values()) {
+            if (app.registrantId == realUserId) {
+                list.add(0, app);
+            }
+        }
+        return list;
+    }
+
     public StoredFile addFile(StoredFile file) {
         file.id = nextFileId++;
         files.put(file.code, file);

@@ -1,0 +1,73 @@
+package com.yc.aic;
+
+import android.os.Looper;
+import android.provider.Settings;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import standin.Backend;
+
+import static org.junit.Assert.fail;
+
+/**
+ * Base of the app's tests: the backend stand-in runs on this machine at the address AppEnv's
+ * defaults name, and the main looper is idled while the app's requests come back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    /** The stand-in's port: the setting aic.port, else the one AppEnv's defaults name. */
+    private static final int PORT = Integer.getInteger("aic.port", Backend.DEFAULT_PORT);
+
+    static {
+        // A port of its own (for runs side by side) points AppEnv's settings at it before the app
+        // reads them.
+        if (PORT != Backend.DEFAULT_PORT) {
+            String root = "http://127.0.0.1:" + PORT + "/";
+            System.setProperty("aic.baseUrl", root + "api/");
+            System.setProperty("aic.registerUrl", root + "h5/register");
+            System.setProperty("aic.changeUrl", root + "h5/change");
+            System.setProperty("aic.repealUrl", root + "h5/repeal");
+            System.setProperty("aic.pbUrl", root + "h5/pb");
+            System.setProperty("aic.businessH5Url", root + "h5/");
+            System.setProperty("aic.caHost", "127.0.0.1:" + PORT);
+        }
+    }
+
+    protected static Backend backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        if (backend == null) {
+            backend = Backend.start(PORT);
+        }
+        // A device has an ANDROID_ID; Robolectric's has none until the host sets one.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5f1d3c0a9b7e2d46");
+    }
+
+    /** Idles the main looper until the condition holds, failing after ten seconds. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        ShadowLooper looper = org.robolectric.Shadows.shadowOf(Looper.getMainLooper());
+        while (System.currentTimeMillis() < end) {
+            looper.idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            looper.idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+}
