@@ -3,6 +3,22 @@ package com.yc.aic;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
+import com.yc.aic.helper.UserHelper;
+import com.yc.aic.http.ServerApi;
+import com.yc.aic.http.convert.Convert;
+import com.yc.aic.model.User;
+import com.yc.aic.utils.AES7Util;
+import com.yc.aic.utils.EncryptUtil;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +66,32 @@ public abstract class AppTestBase {
         // A device has an ANDROID_ID; Robolectric's has none until the host sets one.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5f1d3c0a9b7e2d46");
+    }
+
+    /**
+     * Logs in as the app does after its log-in screen (the screen itself has its own test): a
+     * captcha for the phone, LOGIN with the AES/Base64 password through the app's HTTP client, so
+     * its cookie jar keeps the session, and the decoded user stored with UserHelper.
+     */
+    protected static User logIn(String phone, String password) throws Exception {
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        post(client, ServerApi.REGISTER_VERT_NUMBER_CODE, "{\"phone\":\"" + phone + "\"}");
+        User request = new User();
+        request.phone = phone;
+        request.password = EncryptUtil.Base64Util.encryptBASE64NoWrap(AES7Util.encode(password));
+        request.captchaCode = backend.captchaCode(phone);
+        JsonObject reply = new JsonParser().parse(post(client, ServerApi.LOGIN, Convert.toJson(request))).getAsJsonObject();
+        User user = Convert.fromJson(AES7Util.decodeFromBase64(reply.get("data").getAsString()), User.class);
+        UserHelper.saveUser(user);
+        return user;
+    }
+
+    private static String post(OkHttpClient client, String url, String json) throws IOException {
+        Request request = new Request.Builder().url(url)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = client.newCall(request).execute()) {
+            return response.body().string();
+        }
     }
 
     /** Idles the main looper until the condition holds, failing after ten seconds. */
