@@ -20,8 +20,8 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.sensetime.liveness.silent.type.LivenessDetectionConfiguration;
 import com.sensetime.liveness.silent.util.SimpleImageStore;
+import com.yc.aic.type.LivenessDetectionConfiguration;
 
 /**
  * Reads the settings from the extra "extra_liveness_detect_configuration", waits their minimum

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sensetime.liveness.silent.SilentLivenessActivity;
-import com.sensetime.liveness.silent.type.LivenessDetectionConfiguration;
+import com.yc.aic.type.LivenessDetectionConfiguration;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionNo;
 import com.yanzhenjie.permission.PermissionYes;
