@@ -15,9 +15,9 @@ import java.util.Locale;
 
 /**
  * Multipart field "file" → AttachFileDesc{etpsAppendixAttachId, ossType, newFileName,
- * signature, originFileName, filePath, code, url, isSigned, itemType}. url is
- * Base64(AES(absolute URL)), because OCRActivity opens it with AES7Util.decodeFromBase64;
- * filePath is the same URL's path in clear.
+ * signature, originFileName, filePath, code, url, isSigned, itemType}. url is the
+ * absolute URL, as Base64(AES(URL)) for an upload without a session (registration: OCRActivity
+ * opens it with AES7Util.decodeFromBase64); filePath is the same URL's path in clear.
  */
 public final class FileApi {
 
@@ -77,7 +77,11 @@ public final class FileApi {
         desc.addProperty("originFileName", file.originFileName);
         desc.addProperty("filePath", path);
         desc.addProperty("code", file.code);
-        desc.addProperty("url", Aes.encryptToBase64(call.backend().rootUrl() + path));
+        // Identity photos sent while registering (no session yet) get their URL encrypted, as
+        // OCRActivity decodes it; a logged-in user's documents get it in clear, as the flows'
+        // file lists and previews open it directly.
+        String url = call.backend().rootUrl() + path;
+        desc.addProperty("url", call.user() == null ? Aes.encryptToBase64(url) : url);
         desc.addProperty("isSigned", false);
         desc.addProperty("itemType", FILE_ITEM);
         System.out.println("[standin] stored " + file.originFileName + " (" + file.bytes.length
