@@ -186,7 +186,9 @@ public class SignStatusFragment extends BaseFragment<SignStatusContract.ISignSta
             } else if (TextUtils.equals(appType, AppType.CHANGE.getName())) {
             } else if (TextUtils.equals(appType, AppType.RECORD.getName())) {
             } else if (TextUtils.equals(appType, AppType.CANCEL.getName()) && isSimpleRepeal) {
+                NavigatorUtil.navigateToSRAgent(companyType, etpsId, applyId);
             } else if (TextUtils.equals(appType, AppType.CANCEL.getName())) {
+                NavigatorUtil.navigateToRepealAgent(companyType, etpsId, applyId);
             }
         });
         builder.setNegativeButton("取消", (dialog, which) -> {
