@@ -255,7 +255,7 @@ public final class RepealApi {
         app.data = data;
         app.etpsName = text(base, "etpsName");
         app.etpsId = text(base, "etpsId");
-        app.etpsTypeId = base.has("etpsTypeId") ? base.get("etpsTypeId").getAsInt() : 0;
+        app.etpsTypeId = integer(base, "etpsTypeId");
         app.companyType = text(data, "companyType").isEmpty() ? "company" : text(data, "companyType");
         app.appStatus = "waitSign";
         app.statusDate = date;
@@ -268,7 +268,7 @@ public final class RepealApi {
      * of a legal-person investor, the liquidation group (repeal only) and the agent; a person
      * named twice signs once, in the first role.
      */
-    static List<Store.SignerRecord> signers(JsonObject repeal, boolean simple) {
+    private static List<Store.SignerRecord> signers(JsonObject repeal, boolean simple) {
         Map<String, Store.SignerRecord> byIdCard = new LinkedHashMap<>();
         for (JsonObject member : objects(repeal, "etpsMemberList")) {
             if ("YES".equals(text(member, "leaderSign"))) {
@@ -276,7 +276,7 @@ public final class RepealApi {
             }
         }
         for (JsonObject investor : objects(repeal, "etpsInvestorList")) {
-            if (investor.has("entityTypeGbId") && NATURAL_PERSONS.contains(investor.get("entityTypeGbId").getAsInt())) {
+            if (NATURAL_PERSONS.contains(integer(investor, "entityTypeGbId"))) {
                 addSigner(byIdCard, text(investor, "invtName"), text(investor, "cetfId"), "股东");
             } else {
                 addSigner(byIdCard, text(investor, "accreditName"), text(investor, "accreditNumber"), "股东授权人");
@@ -463,7 +463,7 @@ public final class RepealApi {
      * A PDF of A4 pages: the title, then the lines wrapped, in the standard Chinese font
      * STSong-Light (a reader's own font, not embedded) with UCS-2 text.
      */
-    static byte[] pdf(String title, List<String> lines) {
+    private static byte[] pdf(String title, List<String> lines) {
         List<String> wrapped = new ArrayList<>();
         for (String line : lines) {
             wrapped.addAll(wrap(line));
@@ -576,6 +576,12 @@ public final class RepealApi {
             }
         }
         return list;
+    }
+
+    /** A whole-number field, 0 when absent or not a number. */
+    private static int integer(JsonObject parent, String name) {
+        String text = text(parent, name);
+        return text.matches("-?\\d+") ? Integer.parseInt(text) : 0;
     }
 
     /** A field as text ("" when absent or not a plain value). */
