@@ -1,0 +1,107 @@
+package com.yc.aic.ui.activity;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.yc.aic.AppTestBase;
+import com.yc.aic.R;
+import com.yc.aic.ui.fragment.HomeFragment;
+import com.yc.aic.ui.fragment.MainFragment;
+import com.yc.aic.ui.fragment.MineFragment;
+import com.yc.aic.ui.fragment.MyBusinessFragment;
+import com.yc.aic.ui.login.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job L1: the start from the splash screen to log-in, home or the update dialog. */
+public class SplashActivityTest extends AppTestBase {
+
+    /** The next activity the app started, from any context, once the splash has asked for it. */
+    private static Intent nextStarted() {
+        AtomicReference<Intent> started = new AtomicReference<>();
+        waitFor("an activity start", () -> {
+            started.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            return started.get() != null;
+        });
+        return started.get();
+    }
+
+    @Test
+    public void freshInstallGoesToLogin() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = nextStarted();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void loggedInUserGoesToMainWithThreeTabsAndTheAnnouncement() throws Exception {
+        logIn("13800138000", "demo1234");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = nextStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainFragment mainFragment = main.findFragment(MainFragment.class);
+        assertNotNull(mainFragment);
+        assertEquals(3, ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildCount());
+        assertNotNull(mainFragment.findChildFragment(HomeFragment.class));
+        assertNotNull(mainFragment.findChildFragment(MyBusinessFragment.class));
+        assertNotNull(mainFragment.findChildFragment(MineFragment.class));
+
+        String announcement = backend.data().getAsJsonObject("announcement").get("description").getAsString();
+        waitFor("the announcement", () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView content = dialog == null ? null : dialog.findViewById(R.id.tv_content);
+            return dialog != null && dialog.isShowing() && content != null && announcement.equals(content.getText().toString());
+        });
+    }
+
+    @Test
+    public void newerServerVersionShowsTheUpdateDialog() {
+        JsonArray releases = backend.data().getAsJsonArray("appReleases");
+        JsonObject release = new JsonObject();
+        release.addProperty("id", 99);
+        release.addProperty("osType", 1);
+        release.addProperty("version", "1.0.1");
+        release.addProperty("minVersion", "1.0.0");
+        release.addProperty("file", "aic-android-1.0.1.apk");
+        release.addProperty("description", "修复已知问题");
+        synchronized (backend.store()) {
+            releases.add(release);
+        }
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Intent update = nextStarted();
+            assertEquals(UpdateDialogActivity.class.getName(), update.getComponent().getClassName());
+            Robolectric.buildActivity(UpdateDialogActivity.class, update).setup();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+
+            // "Later" on an optional update: the splash goes on to log-in.
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+            assertTrue(splash.isFinishing());
+        } finally {
+            synchronized (backend.store()) {
+                releases.remove(release);
+            }
+        }
+    }
+}
