@@ -40,7 +40,7 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTestBase {
 
-    /** How long nothing new may happen before the app counts as settled. */
+    /** How long no activity may start before the app counts as settled. */
     private static final long QUIET_MILLIS = 3000;
     /** Give up after this long. */
     private static final long LIMIT_MILLIS = 60_000;
@@ -80,13 +80,13 @@ public class StartApp extends AppTestBase {
     }
 
     /**
-     * Runs the main looper (its clock with it) and lets the network answer, until nothing has
-     * happened for a while; returns an activity start the app asked for meanwhile, or null.
+     * Runs the main looper (its clock with it) and lets the network answer for a quiet spell;
+     * returns an activity start the app asked for meanwhile, or null when it asked for none.
      */
     private Intent settle() throws InterruptedException {
         ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
-        long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() - quietSince < QUIET_MILLIS) {
+        long end = System.currentTimeMillis() + QUIET_MILLIS;
+        while (System.currentTimeMillis() < end) {
             looper.idleFor(Duration.ofMillis(100));
             Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (started != null) {

@@ -373,6 +373,7 @@ public class OCRActivity extends BaseActivity<PasswordContract.IPasswordPresente
             UserHelper.saveUser(loginUser);
             NavigatorUtil.navigateToMain(this);
             finish();
+            BusUtil.post(new Event.PopRegister());
         } else {
             ToastUtil.showShort("注册失败!");
         }
