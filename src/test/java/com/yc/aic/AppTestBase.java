@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.Backend;
@@ -69,6 +71,34 @@ public abstract class AppTestBase {
         // A device has an ANDROID_ID; Robolectric's has none until the host sets one.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5f1d3c0a9b7e2d46");
+    }
+
+    /** Releases that this test published on the stand-in, taken back after it. */
+    private static final List<JsonObject> published = new ArrayList<>();
+
+    /** Publishes an Android release of the app on the stand-in for the running test. */
+    protected static void publishRelease(String version, String description) {
+        JsonObject release = new JsonObject();
+        release.addProperty("id", 100 + published.size());
+        release.addProperty("osType", 1);
+        release.addProperty("version", version);
+        release.addProperty("minVersion", "1.0.0");
+        release.addProperty("file", "aic-android-" + version + ".apk");
+        release.addProperty("description", description);
+        synchronized (backend.store()) {
+            backend.data().getAsJsonArray("appReleases").add(release);
+        }
+        published.add(release);
+    }
+
+    @After
+    public void withdrawReleases() {
+        synchronized (backend.store()) {
+            for (JsonObject release : published) {
+                backend.data().getAsJsonArray("appReleases").remove(release);
+            }
+        }
+        published.clear();
     }
 
     /**

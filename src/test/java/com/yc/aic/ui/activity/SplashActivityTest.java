@@ -7,8 +7,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.yc.aic.AppTestBase;
 import com.yc.aic.R;
 import com.yc.aic.ui.fragment.HomeFragment;
@@ -75,33 +73,17 @@ public class SplashActivityTest extends AppTestBase {
 
     @Test
     public void newerServerVersionShowsTheUpdateDialog() {
-        JsonArray releases = backend.data().getAsJsonArray("appReleases");
-        JsonObject release = new JsonObject();
-        release.addProperty("id", 99);
-        release.addProperty("osType", 1);
-        release.addProperty("version", "1.0.1");
-        release.addProperty("minVersion", "1.0.0");
-        release.addProperty("file", "aic-android-1.0.1.apk");
-        release.addProperty("description", "修复已知问题");
-        synchronized (backend.store()) {
-            releases.add(release);
-        }
-        try {
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            Intent update = nextStarted();
-            assertEquals(UpdateDialogActivity.class.getName(), update.getComponent().getClassName());
-            Robolectric.buildActivity(UpdateDialogActivity.class, update).setup();
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertTrue(dialog.isShowing());
+        publishRelease("1.0.1", "修复已知问题");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent update = nextStarted();
+        assertEquals(UpdateDialogActivity.class.getName(), update.getComponent().getClassName());
+        Robolectric.buildActivity(UpdateDialogActivity.class, update).setup();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
 
-            // "Later" on an optional update: the splash goes on to log-in.
-            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-            assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-            assertTrue(splash.isFinishing());
-        } finally {
-            synchronized (backend.store()) {
-                releases.remove(release);
-            }
-        }
+        // "Later" on an optional update: the splash goes on to log-in.
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }

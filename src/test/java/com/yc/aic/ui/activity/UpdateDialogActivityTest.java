@@ -49,6 +49,7 @@ public class UpdateDialogActivityTest extends AppTestBase {
 
     @Test
     public void mineCheckOffersTheNewVersionAndDownloadsIt() throws Exception {
+        publishRelease("1.0.1", "1. 优化登录与注册流程\n2. 新增常见问题搜索\n3. 修复已知问题");
         logIn("13800138000", "demo1234");
         View check = mineCheckVersion();
         check.performClick();
@@ -73,6 +74,7 @@ public class UpdateDialogActivityTest extends AppTestBase {
 
     @Test
     public void mineCheckOfTheNewestVersionSaysSo() throws Exception {
+        publishRelease("1.0.1", "修复已知问题");
         logIn("13800138000", "demo1234");
         installedVersion("1.0.1");
         mineCheckVersion().performClick();
@@ -83,6 +85,7 @@ public class UpdateDialogActivityTest extends AppTestBase {
     @Test
     public void forcedUpdateAtStartClosesTheApp() throws Exception {
         // Below the release's minimum version the update is forced.
+        publishRelease("1.0.1", "修复已知问题");
         installedVersion("0.9.0");
         ActivityController<SplashActivity> splash = launch(SplashActivity.class, null);
         Intent intent = waitForStarted(UpdateDialogActivity.class);
@@ -97,15 +100,6 @@ public class UpdateDialogActivityTest extends AppTestBase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNull(shadowOf(splash.get()).getNextStartedActivity());
 
-        // An optional update put off goes on to the log-in screen.
-        installedVersion("1.0.0");
-        ActivityController<SplashActivity> again = launch(SplashActivity.class, null);
-        launch(UpdateDialogActivity.class, waitForStarted(UpdateDialogActivity.class));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        waitFor("the log-in screen", () -> again.get().isFinishing());
-        Intent next = shadowOf(again.get()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertNull(shadowOf(again.get()).getNextStartedActivity());
     }
 
     /** Opens the main screen's Mine tab and returns its version row. */
