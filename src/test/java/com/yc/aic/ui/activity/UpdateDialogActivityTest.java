@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.yc.aic.AppTestBase;
 import com.yc.aic.R;
 import com.yc.aic.Screens;
-import com.yc.aic.ui.login.LoginActivity;
 
 import org.junit.After;
 import org.junit.Test;
