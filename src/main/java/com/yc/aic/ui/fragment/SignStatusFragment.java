@@ -22,6 +22,8 @@ import com.yc.aic.mvp.contract.SignStatusContract;
 import com.yc.aic.mvp.presenter.SignStatusPresenter;
 import com.yc.aic.mvp.views.BaseFragment;
 import com.yc.aic.ui.adapter.SignStatusAdapter;
+import com.yc.aic.ui.individual.logout.LogoutMandataryFragment;
+import com.yc.aic.ui.pb.JustApplyFragment;
 import com.yc.aic.utils.BusUtil;
 import com.yc.aic.utils.NavigatorUtil;
 import com.yc.aic.utils.ScreenUtil;
@@ -181,6 +183,7 @@ public class SignStatusFragment extends BaseFragment<SignStatusContract.ISignSta
             // matching branch wins.
             pop();
             if (TextUtils.equals(etpsPbType, "PB")) {
+                NavigatorUtil.navigate(TextUtils.equals(appType, AppType.CANCEL.getName()) ? LogoutMandataryFragment.newInstance(etpsId, "", "", applyId) : JustApplyFragment.newInstance(applyId));
             } else if (TextUtils.equals(appType, AppType.ESTABLISH.getName()) && !TextUtils.isEmpty(isEnpriseReform)) {
             } else if (TextUtils.equals(appType, AppType.ESTABLISH.getName())) {
             } else if (TextUtils.equals(appType, AppType.CHANGE.getName())) {

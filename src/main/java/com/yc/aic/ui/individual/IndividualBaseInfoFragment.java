@@ -129,6 +129,7 @@ public class IndividualBaseInfoFragment extends BaseFragment<IndividualContract.
         formTypeData = DataProvider.getFormType();
 
         curEtpsInvididual = new EtpsInvididual();
+        curEtpsInvididual.appId = appId;
     }
 
     @Override

@@ -367,6 +367,7 @@ public class LogoutMaterialFragment extends BaseFragment<IndividualContract.IInd
             String path = UriUtil.getPathByUri4kitkat(getActivity(), uri);
             LogUtil.e("File Path: " + path);
             showLoading();
+            getPresenter().requestFileUpload(path);
         }
     }
 
