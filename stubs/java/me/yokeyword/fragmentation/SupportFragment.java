@@ -129,6 +129,9 @@ public class SupportFragment extends Fragment implements ISupportFragment {
      */
     public void start(ISupportFragment toFragment) {
         FragmentManager fragmentManager = requireFragmentManager();
+        // A pop asked for just before (e.g. pop() then start()) must have run, or the fragment
+        // it removes would be taken for the top.
+        fragmentManager.executePendingTransactions();
         List<Fragment> stack = getStack(fragmentManager);
         Fragment top = stack.isEmpty() ? this : stack.get(stack.size() - 1);
         commitStart(fragmentManager, top, (Fragment) toFragment);
@@ -139,6 +142,7 @@ public class SupportFragment extends Fragment implements ISupportFragment {
      */
     public void startWithPop(ISupportFragment toFragment) {
         FragmentManager fragmentManager = requireFragmentManager();
+        fragmentManager.executePendingTransactions();
         List<Fragment> stack = getStack(fragmentManager);
         // After the pop, the fragment below the current top is the one to hide.
         Fragment below = stack.size() > 1 ? stack.get(stack.size() - 2) : null;
