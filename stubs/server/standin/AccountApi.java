@@ -51,6 +51,8 @@ public final class AccountApi {
     public static final String UNKNOWN_APP = "S0221";
     /** OCR of images the stand-in does not hold. */
     public static final String NO_SUCH_IMAGE = "S0222";
+    /** The ID card's validity ends before it begins. */
+    public static final String DATES_WRONG = "S0223";
 
     static final String REGISTER = "register";
     static final String FORGET = "forget";
@@ -358,17 +360,41 @@ public final class AccountApi {
 
     /**
      * Name{name, idValidDateBegin, idValidDateEnd (null = long-term)} of the logged-in user →
-     * no data; the app then asks the user to log in again.
+     * no data; the app then asks the user to log in again. An end before the start is refused.
      */
     private static Reply updateUserInfo(Call call) throws IOException {
         Store.UserRecord user = call.user();
-        user.name = call.required("name", "姓名");
-        String begin = call.string("idValidDateBegin");
-        if (begin != null && !begin.trim().isEmpty()) {
-            user.idValidDateBegin = begin.trim();
+        String name = call.required("name", "姓名");
+        Date begin = validityDate(call.string("idValidDateBegin"));
+        Date end = validityDate(call.string("idValidDateEnd"));
+        Date from = begin != null ? begin : validityDate(user.idValidDateBegin);
+        if (end != null && from != null && end.before(from)) {
+            return Reply.fail(DATES_WRONG, "有效期结束时间不能早于开始时间");
         }
-        user.idValidDateEnd = trimmed(call.string("idValidDateEnd"));
+        user.name = name;
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        if (begin != null) {
+            user.idValidDateBegin = format.format(begin);
+        }
+        user.idValidDateEnd = end == null ? "" : format.format(end);
         return Reply.ok(null);
+    }
+
+    /**
+     * A validity date as the app sends it ("2020-3-5 00:00:00", month and day not padded), or
+     * null when blank; throws BadRequest when it is no date.
+     */
+    private static Date validityDate(String text) {
+        if (text == null || text.trim().isEmpty()) {
+            return null;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-M-d HH:mm:ss", Locale.US);
+        format.setLenient(false);
+        try {
+            return format.parse(text.trim());
+        } catch (ParseException e) {
+            throw new Call.BadRequest("有效期日期格式错误");
+        }
     }
 
     /** Name{name} of the logged-in user → data = the new name. */

@@ -8,6 +8,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Signing paths; each answers from the application named in the request. */
 public final class SignApi {
@@ -21,6 +23,38 @@ public final class SignApi {
     public static void register(Backend backend) {
         // QUERY_ETPS_SIGNATURE_LIST and QUERY_ETPS_SIGNATURE share this path.
         backend.apiLoggedIn("sign/queryEtpsSignatureList.do", SignApi::signatureList);
+    }
+
+    /**
+     * The user's to-dos, newest first, as ScheduleItem: "waitSign" for an application waiting
+     * for the user's signature, "waitSubmit" for one the user made that everyone has signed.
+     */
+    static List<JsonObject> toDos(Store store, Store.UserRecord user) {
+        List<JsonObject> rows = new ArrayList<>();
+        List<Store.ApplicationRecord> apps = new ArrayList<>(store.applications.values());
+        for (int i = apps.size() - 1; i >= 0; i--) {
+            Store.ApplicationRecord app = apps.get(i);
+            Store.SignerRecord signer = Store.signerOf(app, user.idCardNumber);
+            String type = null;
+            if ("waitSign".equals(app.appStatus) && signer != null && !signer.isSign) {
+                type = "waitSign";
+            } else if ("waitSubmit".equals(app.appStatus) && app.registrantId == user.realUserId) {
+                type = "waitSubmit";
+            }
+            if (type != null) {
+                JsonObject row = new JsonObject();
+                row.addProperty("appId", String.valueOf(app.id));
+                row.addProperty("appType", app.appType);
+                row.addProperty("etpsName", app.etpsName);
+                row.addProperty("etpsPbType", app.etpsPbType);
+                row.addProperty("companyType", app.companyType);
+                row.addProperty("scheduleType", type);
+                row.addProperty("needSign", signer == null || signer.needSign ? "YES" : "NO");
+                row.addProperty("isSimpleRepeal", app.isSimpleRepeal);
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     /** The signers of the application, one SignStatusModel each. */

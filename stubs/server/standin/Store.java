@@ -1,14 +1,17 @@
 /*
  * Stand-in for the registration backend: its in-memory state (users, sessions, image captchas,
- * SMS codes, verified phones, uploaded files, e-licence QR records). Areas added later keep
- * their own records here beside these.
+ * SMS codes, verified phones, uploaded files, e-licence QR records, applications with their
+ * signers and documents, and the messages their states give). Areas added later keep their own
+ * records here beside these.
  */
 package standin;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -143,8 +146,21 @@ public final class Store {
         public String isEnpriseReform = "NO";
         public String appDate;
         public String statusDate;
+        /** Registration authority, shown by the progress query. */
+        public String regOrgan;
         public JsonObject data = new JsonObject();
         public final List<SignerRecord> signers = new ArrayList<>();
+        /**
+         * The documents to sign: appendix (material) name → codes of files in {@link #files}, in
+         * order. Left empty, the stand-in makes the application form from the record.
+         */
+        public final Map<String, List<String>> appendices = new LinkedHashMap<>();
+        /** The last refusal (RefusalFragment's reason and suggestion) and who gave it. */
+        public String refusalReason;
+        public String refusalRemark;
+        public String refusedBy;
+        /** The status whose messages have been sent (see {@link #noteStates}). */
+        String notedStatus;
     }
 
     /** A person who must sign an application's documents. */
@@ -155,6 +171,28 @@ public final class Store {
         public String signType;
         public boolean isSign;
         public String signDate;
+        /** False when the person only confirms their identity (SignModel.needSign "NO"). */
+        public boolean needSign = true;
+        /** The mini-program's face check for this application is done. */
+        public boolean faceVerified;
+        /** What the signing uploaded: handwriting (Base64 image) and certificate (Base64 DER). */
+        public String signatureImage;
+        public String cert;
+    }
+
+    /** A message to a person, found by their ID number; its JSON form is MessageItem. */
+    public static final class MessageRecord {
+        public int id;
+        public String idCardNumber;
+        public String name;
+        /** com.yc.aic.enums.NoticeType name: SIGN, SUBMIT, SIGN_BACK, OTHER. */
+        public String mesType;
+        public String title;
+        public String content;
+        public String remark;
+        public String createdTime;
+        public boolean read;
+        public int appId;
     }
 
     public final Map<Integer, UserRecord> users = new LinkedHashMap<>();
@@ -170,11 +208,14 @@ public final class Store {
     /** E-licence QR records per qrId. */
     public final Map<String, QrRecord> qrCodes = new LinkedHashMap<>();
     public final Map<Integer, ApplicationRecord> applications = new LinkedHashMap<>();
+    /** Messages in the order they were made. */
+    public final List<MessageRecord> messages = new ArrayList<>();
 
     private final JsonObject settings;
     private int nextUserId = 1;
     private int nextFileId = 1;
     private int nextApplicationId = 1;
+    private int nextMessageId = 1;
 
     Store(JsonObject data) {
         settings = data.getAsJsonObject("settings");
@@ -264,7 +305,6 @@ public final class Store {
         return setting("sessionTimeoutMinutes") * 60 * 1000;
     }
 
-    /** Files get ids and codes in upload order. */
     /** Gives the application its id and number and keeps it. */
     public ApplicationRecord addApplication(ApplicationRecord app) {
         app.id = nextApplicationId++;
@@ -284,6 +324,96 @@ public final class Store {
         return list;
     }
 
+    /** The user who made the application, or null. */
+    public UserRecord registrantOf(ApplicationRecord app) {
+        return users.get(app.registrantId);
+    }
+
+    /** The application's signer with the ID number, or null. */
+    public static SignerRecord signerOf(ApplicationRecord app, String idCard) {
+        for (SignerRecord signer : app.signers) {
+            if (signer.idCard != null && signer.idCard.equalsIgnoreCase(idCard)) {
+                return signer;
+            }
+        }
+        return null;
+    }
+
+    /** Whether every signer has signed (or confirmed). */
+    public static boolean allSigned(ApplicationRecord app) {
+        for (SignerRecord signer : app.signers) {
+            if (!signer.isSign) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The messages for the person with the ID number, newest first, after {@link #noteStates}. */
+    public List<MessageRecord> messagesFor(String idCard) {
+        noteStates();
+        List<MessageRecord> list = new ArrayList<>();
+        for (MessageRecord message : messages) {
+            if (message.idCardNumber != null && message.idCardNumber.equalsIgnoreCase(idCard)) {
+                list.add(0, message);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Sends the messages of each application that reached a status since the last call: a sign
+     * request to every signer still to sign (waitSign), "can be submitted" (waitSubmit), the
+     * refusal (waitChange) and the submission (applied) to the person who made it.
+     */
+    public void noteStates() {
+        for (ApplicationRecord app : applications.values()) {
+            if (app.appStatus == null || app.appStatus.equals(app.notedStatus)) {
+                continue;
+            }
+            app.notedStatus = app.appStatus;
+            UserRecord registrant = registrantOf(app);
+            if ("waitSign".equals(app.appStatus)) {
+                for (SignerRecord signer : app.signers) {
+                    if (!signer.isSign) {
+                        addMessage(app, signer.idCard, signer.name, "SIGN", "待签字", null, null);
+                    }
+                }
+            } else if (registrant == null) {
+                continue;
+            } else if ("waitSubmit".equals(app.appStatus)) {
+                addMessage(app, registrant.idCardNumber, registrant.name, "SUBMIT", "待提交审核", null, null);
+            } else if ("waitChange".equals(app.appStatus)) {
+                addMessage(app, registrant.idCardNumber, registrant.name, "SIGN_BACK", "被拒签退回",
+                        app.refusalReason, app.refusalRemark);
+            } else if ("applied".equals(app.appStatus)) {
+                addMessage(app, registrant.idCardNumber, registrant.name, "OTHER", "已提交审核", null, null);
+            }
+        }
+    }
+
+    private void addMessage(ApplicationRecord app, String idCard, String name, String mesType, String title,
+                            String content, String remark) {
+        MessageRecord message = new MessageRecord();
+        message.id = nextMessageId++;
+        message.idCardNumber = idCard;
+        message.name = name;
+        message.mesType = mesType;
+        message.title = title;
+        message.content = content != null ? content
+                : app.etpsName + "的" + title + "（申请编号 " + app.appNo + "）";
+        message.remark = remark;
+        message.createdTime = now();
+        message.appId = app.id;
+        messages.add(message);
+    }
+
+    /** The time now as the app shows it, "yyyy-MM-dd HH:mm:ss". */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    /** Files get ids and codes in upload order. */
     public StoredFile addFile(StoredFile file) {
         file.id = nextFileId++;
         files.put(file.code, file);
