@@ -87,7 +87,7 @@ public final class Documents {
     }
 
     /** A PDF of the title and lines (wrapped, as many pages as they need), stored as name.pdf. */
-    static Store.StoredFile pdf(Store store, String name, String title, List<String> lines) {
+    public static Store.StoredFile pdf(Store store, String name, String title, List<String> lines) {
         List<String> wrapped = new ArrayList<>();
         for (String line : lines) {
             wrapped.addAll(wrap(line));
@@ -140,7 +140,7 @@ public final class Documents {
     }
 
     /** A picture of the title and lines (as a scanned certificate would be), stored as name.png. */
-    static Store.StoredFile png(Store store, String name, String title, List<String> lines) throws IOException {
+    public static Store.StoredFile png(Store store, String name, String title, List<String> lines) throws IOException {
         List<String> wrapped = new ArrayList<>();
         for (String line : lines) {
             wrapped.addAll(wrap(line));

@@ -173,11 +173,20 @@ public final class Store {
         public String signDate;
         /** False when the person only confirms their identity (SignModel.needSign "NO"). */
         public boolean needSign = true;
-        /** The mini-program's face check for this application is done. */
-        public boolean faceVerified;
         /** What the signing uploaded: handwriting (Base64 image) and certificate (Base64 DER). */
         public String signatureImage;
         public String cert;
+    }
+
+    /** A signing with the electronic business licence, waiting for the licence mini-program. */
+    public static final class EblSignRecord {
+        public String qrid;
+        /** What the app hands the mini-program ("parm=" + paramelec). */
+        public String paramelec;
+        public int appId;
+        /** The company's code (its signer's ID number). */
+        public String idCard;
+        public long expiresAt;
     }
 
     /** A message to a person, found by their ID number; its JSON form is MessageItem. */
@@ -210,6 +219,10 @@ public final class Store {
     public final Map<Integer, ApplicationRecord> applications = new LinkedHashMap<>();
     /** Messages in the order they were made. */
     public final List<MessageRecord> messages = new ArrayList<>();
+    /** When the face-check mini-program last passed each person, by upper-case ID number. */
+    public final Map<String, Long> faceChecks = new LinkedHashMap<>();
+    /** E-licence signings per paramelec. */
+    public final Map<String, EblSignRecord> eblSigns = new LinkedHashMap<>();
 
     private final JsonObject settings;
     private int nextUserId = 1;
@@ -420,12 +433,18 @@ public final class Store {
         return file;
     }
 
-    /** Forgets expired captchas, codes, QR records and idle sessions. */
+    /** Forgets expired captchas, codes, QR records, e-licence signings and idle sessions. */
     void dropExpired() {
         dropExpired(captchas);
         dropExpired(smsCodes);
         dropExpired(verifiedPhones);
         long now = System.currentTimeMillis();
+        Iterator<EblSignRecord> ebl = eblSigns.values().iterator();
+        while (ebl.hasNext()) {
+            if (now > ebl.next().expiresAt) {
+                ebl.remove();
+            }
+        }
         Iterator<QrRecord> qr = qrCodes.values().iterator();
         while (qr.hasNext()) {
             if (now > qr.next().expiresAt) {

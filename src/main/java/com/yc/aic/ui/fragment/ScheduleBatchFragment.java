@@ -77,8 +77,8 @@ public class ScheduleBatchFragment
     private ScheduleBatchAdapter scheduleBatchAdapter;
 
     /**
-     * Every item loaded so far, in page order. updateScheduleItems hands this same list to
-     * fetchDataComplete, so the flag loops below change what the adapter holds.
+     * Every item loaded so far, in page order. The adapter holds the same items, so the flag loops
+     * below change what the adapter holds.
      */
     public List<ScheduleItem> scheduleItemList = new ArrayList<>();
 
@@ -241,7 +241,8 @@ public class ScheduleBatchFragment
         // batch mode arrives with the select-all state.
         List<ScheduleItem> convertList = convertScheduleItems(pageResult.pageInfo.list, true);
         boolean isLastPage = !pageResult.pageInfo.hasNextPage;
-        fetchDataComplete(isLastPage, convertList);
+        // The adapter gets its own list (page one) or the new page, as this list already holds it.
+        fetchDataComplete(isLastPage, pageIndex == 1 ? new ArrayList<>(convertList) : pageResult.pageInfo.list);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.yc.aic.ui.fragment;
 
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,13 +12,24 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yc.aic.AppTestBase;
 import com.yc.aic.R;
 import com.yc.aic.ui.activity.MainActivity;
+import com.yc.aic.utils.SpUtils;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.Store;
+
+import static org.junit.Assert.assertEquals;
 
 /**
  * Base of the business and signing tests: each test makes its own users and applications in the
@@ -26,6 +39,8 @@ public abstract class BusinessTestBase extends AppTestBase {
 
     private static final AtomicInteger SERIAL = new AtomicInteger(1000);
     private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+
+    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
     /** A new registered user of the type ("person" or "company") with password "pass1234". */
     protected static Store.UserRecord newUser(String name, String userType) {
@@ -76,10 +91,66 @@ public abstract class BusinessTestBase extends AppTestBase {
         }
     }
 
-    /** Logs the user in and starts the main screen. */
-    protected static MainActivity startMain(Store.UserRecord user) throws Exception {
+    /**
+     * Logs the user in and starts the main screen, as after the privacy policy was agreed to (so
+     * the certificate SDK is initialised).
+     */
+    protected MainActivity startMain(Store.UserRecord user) throws Exception {
+        return launchMain(user).get();
+    }
+
+    /** The same, kept as its controller (to hand the activity new intents). */
+    protected ActivityController<MainActivity> launchMain(Store.UserRecord user) throws Exception {
+        SpUtils.getInstance().putBoolean("privacy_agree", true);
         logIn(user.phone, user.password);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        started.add(main);
+        return main;
+    }
+
+    /**
+     * Ends the main screens the test started: their pages leave the event bus, which outlives
+     * the test, so later tests' navigation reaches only their own screens.
+     */
+    @After
+    public void finishMainScreens() {
+        for (ActivityController<MainActivity> main : started) {
+            main.pause().stop().destroy();
+        }
+        started.clear();
+    }
+
+    /** What the face-check mini-program does on the person's phone: their check passes. */
+    protected static void passFaceCheck(Store.UserRecord user) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.rootUrl()
+                + "/standin/face/verify?idCard=" + user.idCardNumber).openConnection();
+        assertEquals(200, connection.getResponseCode());
+        connection.disconnect();
+    }
+
+    /** Waits for a showing dialog of the type and returns it. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Dialog> T dialog(Class<T> type) {
+        waitFor(type.getSimpleName(), () -> type.isInstance(ShadowDialog.getLatestDialog())
+                && ShadowDialog.getLatestDialog().isShowing());
+        return (T) ShadowDialog.getLatestDialog();
+    }
+
+    /** Clicks a button of the showing alert dialog whose message is the text. */
+    protected static void answer(String message, int button) {
+        AlertDialog[] found = new AlertDialog[1];
+        waitFor("the dialog " + message, () -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (latest instanceof AlertDialog && latest.isShowing()) {
+                TextView text = latest.findViewById(android.R.id.message);
+                if (text != null && message.equals(text.getText().toString())) {
+                    found[0] = (AlertDialog) latest;
+                }
+            }
+            return found[0] != null;
+        });
+        found[0].getButton(button).performClick();
+        waitFor("the answer", () -> true);
     }
 
     /** Waits for a fragment of the class with its view and returns it. */
@@ -93,7 +164,7 @@ public abstract class BusinessTestBase extends AppTestBase {
         return (T) found[0];
     }
 
-    private static Fragment find(java.util.List<Fragment> fragments, Class<?> type) {
+    private static Fragment find(List<Fragment> fragments, Class<?> type) {
         Fragment last = null;
         for (Fragment fragment : fragments) {
             if (type.isInstance(fragment) && fragment.getView() != null && !fragment.isRemoving()) {

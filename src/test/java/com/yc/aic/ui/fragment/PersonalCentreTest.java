@@ -1,8 +1,6 @@
 package com.yc.aic.ui.fragment;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -17,7 +15,6 @@ import com.yc.aic.ui.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.Store;
 
@@ -92,10 +89,7 @@ public class PersonalCentreTest extends BusinessTestBase {
 
         ((TextView) change.getView().findViewById(R.id.tvEnd)).setText("2041-6-1");
         change.getView().findViewById(R.id.tvOk).performClick();
-        waitFor("the log-in again dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answer("信息修改成功，请重新登录", DialogInterface.BUTTON_POSITIVE);
         waitFor("the log-in screen", () -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(),
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -1,0 +1,78 @@
+package com.yc.aic.ui.fragment;
+
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.yc.aic.R;
+import com.yc.aic.ui.activity.MainActivity;
+
+import org.junit.Test;
+
+import standin.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * L33: the applicant checks the signatures of an application everyone has signed and submits
+ * it, or deletes it; a submission that meets an unsigned signer is refused.
+ */
+public class SubmitOrDeleteTest extends BusinessTestBase {
+
+    @Test
+    public void submitsOrDeletesOnceAllHaveSigned() throws Exception {
+        Store.UserRecord registrant = newUser("曹申请", "person");
+        Store.ApplicationRecord submitted = signedApplication(registrant, "提交测试有限公司");
+        Store.ApplicationRecord changed = signedApplication(registrant, "修改测试有限公司");
+        MainActivity activity = startMain(registrant);
+        tab(activity, 2);
+        shown(activity, MineFragment.class).getView().findViewById(R.id.flToDoList).performClick();
+        RecyclerView toDos = shown(activity, ScheduleBatchFragment.class).getView().findViewById(R.id.recyclerView);
+        waitForRows(toDos, 2);
+
+        row(toDos, "提交测试有限公司").performClick();
+        SignStatusFragment status = shown(activity, SignStatusFragment.class);
+        View submit = status.getView().findViewById(R.id.btnSubmit);
+        waitFor("submit enabled", submit::isEnabled);
+        submit.performClick();
+        answer("您确定要提交当前申请业务吗?", DialogInterface.BUTTON_POSITIVE);
+        answer("您的申请正在提交,请稍候", DialogInterface.BUTTON_POSITIVE);
+        waitForRows(toDos, 1);
+        synchronized (backend.store()) {
+            assertEquals("applied", submitted.appStatus);
+        }
+
+        row(toDos, "修改测试有限公司").performClick();
+        status = shown(activity, SignStatusFragment.class);
+        View stale = status.getView().findViewById(R.id.btnSubmit);
+        waitFor("submit enabled", stale::isEnabled);
+        // Meanwhile the application is changed on the web pages, which resets its signatures.
+        synchronized (backend.store()) {
+            changed.signers.get(0).isSign = false;
+            changed.signers.get(0).signDate = null;
+            changed.appStatus = "waitSign";
+        }
+        stale.performClick();
+        answer("您确定要提交当前申请业务吗?", DialogInterface.BUTTON_POSITIVE);
+        waitForToast("还有签署人未签字，不能提交");
+
+        status.getView().findViewById(R.id.btnDelete).performClick();
+        answer("您确定删除当前业务吗?", DialogInterface.BUTTON_POSITIVE);
+        waitForToast("删除业务成功!");
+        waitForRows(toDos, 0);
+        synchronized (backend.store()) {
+            assertEquals("appDelete", changed.appStatus);
+            assertTrue(submitted.signers.get(0).isSign);
+        }
+    }
+
+    private static Store.ApplicationRecord signedApplication(Store.UserRecord registrant, String name) {
+        Store.ApplicationRecord app = newApplication(registrant, name, "waitSubmit", registrant);
+        synchronized (backend.store()) {
+            app.signers.get(0).isSign = true;
+            app.signers.get(0).signDate = Store.now();
+        }
+        return app;
+    }
+}
