@@ -85,6 +85,7 @@ public final class Backend {
         FileApi.register(backend);
         H5Pages.register(backend);
         SignApi.register(backend);
+        BusinessApi.register(backend);
         RepealApi.register(backend);
         PbApi.register(backend);
 

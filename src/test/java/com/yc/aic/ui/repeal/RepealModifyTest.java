@@ -264,7 +264,8 @@ public class RepealModifyTest extends AppTestBase {
     private static Store.ApplicationRecord seeded(String isSimpleRepeal) {
         synchronized (backend.store()) {
             return backend.store().applications.values().stream()
-                    .filter(app -> "CANCEL".equals(app.appType) && isSimpleRepeal.equals(app.isSimpleRepeal))
+                    .filter(app -> "CANCEL".equals(app.appType) && isSimpleRepeal.equals(app.isSimpleRepeal)
+                            && app.data.size() > 0)
                     .findFirst().get();
         }
     }
