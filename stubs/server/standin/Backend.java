@@ -85,6 +85,7 @@ public final class Backend {
         FileApi.register(backend);
         H5Pages.register(backend);
         SignApi.register(backend);
+        ChangeApi.register(backend);
 
         backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         backend.server.createContext("/", backend::dispatch);

@@ -118,6 +118,11 @@ public class ChangeHolderFragment extends ChangeBaseFragment<GetCompanyChangeCon
 
     @Override
     public void updateGetCompanyChange(EtpsCompanyChange etpsCompanyChange) {
+        // "modify" in the to-do list passes no etpsId, while the writ pages read the snapshot
+        // back under the company's own etpsId; it is stored under that.
+        if (TextUtils.isEmpty(etpsId) && etpsCompanyChange.etpsBaseInfo != null) {
+            etpsId = etpsCompanyChange.etpsBaseInfo.etpsId;
+        }
         // The fetched data is stored as the snapshot first, then read back from the stored JSON.
         // This keeps "before" apart from the record the pages edit.
         saveBeforeEtpsCompanyChangeToLocal(etpsCompanyChange);

@@ -184,7 +184,9 @@ public class SignStatusFragment extends BaseFragment<SignStatusContract.ISignSta
             } else if (TextUtils.equals(appType, AppType.ESTABLISH.getName()) && !TextUtils.isEmpty(isEnpriseReform)) {
             } else if (TextUtils.equals(appType, AppType.ESTABLISH.getName())) {
             } else if (TextUtils.equals(appType, AppType.CHANGE.getName())) {
+                NavigatorUtil.navigateToChangeHolder(companyType, etpsId, applyId);
             } else if (TextUtils.equals(appType, AppType.RECORD.getName())) {
+                NavigatorUtil.navigateToChangeHolder(companyType, etpsId, applyId);
             } else if (TextUtils.equals(appType, AppType.CANCEL.getName()) && isSimpleRepeal) {
             } else if (TextUtils.equals(appType, AppType.CANCEL.getName())) {
             }

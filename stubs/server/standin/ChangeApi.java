@@ -1,0 +1,675 @@
+/*
+ * Stand-in for the registration backend: the company change (and filing) part. It keeps the
+ * registered data of the companies (data.json "changeRegistry"), the change applications made on
+ * them, the documents (writs) of a change, the names approved for a change, and the liaison's SMS
+ * check. The real server renders the writs from its templates; the stand-in writes plain PDF pages
+ * of the application's text and keeps them with the uploaded files.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+/**
+ * Change paths. Requests and answers are the app's models: EtpsCompanyInfoRequest,
+ * EtpsCompanyChange, SimpleEtps, CompanyBaseInfo, EtpsBaseInfo, RegNo, EtpsInfo, Phone, ChangeWrit
+ * and PreSubmitResp. A company's registered data stays as registered; an application keeps the
+ * company with its change applied (ApplicationRecord.data), which GET_COMPANY_CHANGE gives back.
+ */
+public final class ChangeApi {
+
+    /** No registered company for the request. */
+    public static final String NO_COMPANY = "S0601";
+    /** No change application with the id, or not one of the caller's. */
+    public static final String NO_APPLICATION = "S0602";
+    /** The application is submitted or decided and can no longer change. */
+    public static final String NOT_EDITABLE = "S0603";
+    /** The change record lacks what the step needs (change items, resolution, documents). */
+    public static final String INCOMPLETE = "S0604";
+    /** No name approved for the company's change. */
+    public static final String NO_NAME = "S0605";
+
+    /** Application statuses in which the applicant may still change the application. */
+    private static final List<String> EDITABLE = Arrays.asList("waitSubmit", "waitSign", "waitChange");
+    /**
+     * Change items (com.yc.aic.enums.ChangeType) that change registered items; an application
+     * with none of them is a filing (RECORD).
+     */
+    private static final int LAST_REGISTERED_ITEM = 260027;
+    /** Change items after which the charter is amended (ChangeType codes). */
+    private static final List<Integer> CHARTER_ITEMS = Arrays.asList(
+            260001, 260002, 260003, 260004, 260005, 260008, 260010, 260012, 260027);
+    private static final int ADDRESS_ITEM = 260002;
+    private static final int SCOPE_ITEM = 260012;
+    private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    /** Registered data per etpsId, in the EtpsCompanyChange form. */
+    private final Map<String, JsonObject> companies = new LinkedHashMap<>();
+    private final JsonArray nameApprovals;
+
+    private ChangeApi(JsonObject registry) {
+        for (JsonElement company : registry.getAsJsonArray("companies")) {
+            JsonObject record = company.getAsJsonObject();
+            companies.put(text(record.getAsJsonObject("etpsBaseInfo"), "etpsId"), record);
+        }
+        nameApprovals = registry.getAsJsonArray("nameApprovals");
+    }
+
+    public static void register(Backend backend) {
+        JsonObject registry = backend.data().getAsJsonObject("changeRegistry");
+        ChangeApi api = new ChangeApi(registry);
+        api.seed(backend.store(), registry.getAsJsonArray("applications"));
+        backend.apiLoggedIn("companyApply/getCompanyInfo.do", api::companyInfo);
+        backend.apiLoggedIn("companyChange/getCompanyChange.do", api::companyChange);
+        backend.apiLoggedIn("companyChange/getCompanyChangeName.do", api::changeName);
+        backend.apiLoggedIn("companyApply/getCompanyBaseInfo.do", api::baseInfo);
+        backend.apiLoggedIn("companyApply/getCompanyContact.do", api::companyContact);
+        backend.apiLoggedIn("sms/sendSmsVerifyCode.do", ChangeApi::sendSms);
+        backend.apiLoggedIn("writ/createWritOfChange.do", api::createWrit);
+        backend.apiLoggedIn("companyChange/preSubmit.do", api::preSubmit);
+        backend.apiLoggedIn("companyChange/update.do", api::update);
+    }
+
+    /**
+     * The applications the registration web pages would have made: the company with the seed's
+     * change merged in, its agent, all signers signed on its date.
+     */
+    private void seed(Store store, JsonArray seeds) {
+        for (JsonElement element : seeds) {
+            JsonObject seed = element.getAsJsonObject();
+            Store.UserRecord user = store.userByPhone(text(seed, "phone"));
+            JsonObject data = companies.get(text(seed, "etpsId")).deepCopy();
+            merge(data, seed.getAsJsonObject("change"));
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_MONTH, -seed.get("daysAgo").getAsInt());
+            String date = format(day.getTime());
+            JsonObject agent = seed.getAsJsonObject("etpsAgent").deepCopy();
+            agent.addProperty("accreditDateFrom", date);
+            day.add(Calendar.YEAR, 1);
+            agent.addProperty("accreditDateTo", format(day.getTime()));
+            data.add("etpsAgent", agent);
+            Store.ApplicationRecord app = newApplication(user, data);
+            app.appType = text(seed, "appType");
+            app.appStatus = text(seed, "appStatus");
+            app.appDate = date;
+            app.statusDate = date;
+            for (Store.SignerRecord signer : app.signers) {
+                signer.isSign = true;
+                signer.signDate = date;
+            }
+            store.addApplication(app);
+            app.data.addProperty("appId", app.id);
+        }
+    }
+
+    /**
+     * EtpsCompanyInfoRequest{etpsId, businessType "CHANGE"} → the company's registered data as an
+     * EtpsCompanyChange. "modify" in the to-do list sends no etpsId: the company is then the
+     * user's own (a company account), or the one of the user's newest change application still
+     * open.
+     */
+    private Reply companyInfo(Call call) throws IOException {
+        String businessType = call.string("businessType");
+        if (businessType != null && !"CHANGE".equals(businessType)) {
+            throw new Call.BadRequest("不支持的业务类型: " + businessType);
+        }
+        JsonObject company = companyOf(call, call.string("etpsId"));
+        if (company == null) {
+            return Reply.fail(NO_COMPANY, "未查询到企业登记信息");
+        }
+        return Reply.ok(company.deepCopy());
+    }
+
+    private JsonObject companyOf(Call call, String etpsId) {
+        if (isEmpty(etpsId)) {
+            etpsId = call.user().etpsId;
+        }
+        if (isEmpty(etpsId)) {
+            for (Store.ApplicationRecord app : call.store().applicationsOf(call.user().realUserId)) {
+                if (isChange(app) && EDITABLE.contains(app.appStatus)) {
+                    etpsId = app.etpsId;
+                    break;
+                }
+            }
+        }
+        return etpsId == null ? null : companies.get(etpsId);
+    }
+
+    /** EtpsCompanyInfoRequest{appId} → the application's EtpsCompanyChange (the change applied). */
+    private Reply companyChange(Call call) throws IOException {
+        Store.ApplicationRecord app = ownApplication(call, call.integer("appId", -1));
+        if (app == null) {
+            return Reply.fail(NO_APPLICATION, "变更业务不存在");
+        }
+        JsonObject data = app.data.deepCopy();
+        data.addProperty("appId", app.id);
+        return Reply.ok(data);
+    }
+
+    private static Store.ApplicationRecord ownApplication(Call call, int appId) {
+        Store.ApplicationRecord app = call.store().applications.get(appId);
+        if (app == null || !isChange(app) || app.registrantId != call.user().realUserId) {
+            return null;
+        }
+        return app;
+    }
+
+    private static boolean isChange(Store.ApplicationRecord app) {
+        return "CHANGE".equals(app.appType) || "RECORD".equals(app.appType);
+    }
+
+    /**
+     * EtpsCompanyInfoRequest{etpsId} → SimpleEtps{entName, nameId, approveNo}: the name last
+     * approved for the company's change.
+     */
+    private Reply changeName(Call call) throws IOException {
+        JsonObject company = companyOf(call, call.string("etpsId"));
+        if (company == null) {
+            return Reply.fail(NO_COMPANY, "未查询到企业登记信息");
+        }
+        String etpsId = text(company.getAsJsonObject("etpsBaseInfo"), "etpsId");
+        JsonObject approved = null;
+        for (JsonElement element : nameApprovals) {
+            if (etpsId.equals(text(element.getAsJsonObject(), "etpsId"))) {
+                approved = element.getAsJsonObject();
+            }
+        }
+        if (approved == null) {
+            return Reply.fail(NO_NAME, "该企业没有已核准的变更名称，请先办理名称变更核准");
+        }
+        JsonObject simple = new JsonObject();
+        simple.addProperty("entName", text(approved, "entName"));
+        simple.addProperty("nameId", text(approved, "nameId"));
+        simple.addProperty("approveNo", text(approved, "approveNo"));
+        return Reply.ok(simple);
+    }
+
+    /**
+     * CompanyBaseInfo{entname, regNo} → EtpsBaseInfo of the registered company with that name
+     * and registration number (or credit code): the branch query of AddBranch.
+     */
+    private Reply baseInfo(Call call) throws IOException {
+        String name = call.required("entname", "企业名称");
+        JsonObject company = byRegNo(call.required("regNo", "统一社会信用代码/注册号"));
+        if (company == null || !name.equals(text(company.getAsJsonObject("etpsBaseInfo"), "etpsName"))) {
+            return Reply.fail(NO_COMPANY, "未查询到该企业，请核对企业名称和统一社会信用代码/注册号");
+        }
+        return Reply.ok(company.getAsJsonObject("etpsBaseInfo").deepCopy());
+    }
+
+    private JsonObject byRegNo(String regNo) {
+        for (JsonObject company : companies.values()) {
+            JsonObject base = company.getAsJsonObject("etpsBaseInfo");
+            if (regNo.equalsIgnoreCase(text(base, "regNo")) || regNo.equalsIgnoreCase(text(base, "uniscid"))) {
+                return company;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * RegNo{regNo, businessType} → EtpsInfo{etpsId, companyType, etpsName, personName,
+     * mobilePhone}: the company and its liaison, whose phone gets the SMS code.
+     */
+    private Reply companyContact(Call call) throws IOException {
+        JsonObject company = byRegNo(call.required("regNo", "统一社会信用代码/注册号"));
+        if (company == null) {
+            return Reply.fail(NO_COMPANY, "未查询到该企业，请核对统一社会信用代码/注册号");
+        }
+        JsonObject base = company.getAsJsonObject("etpsBaseInfo");
+        JsonObject contact = company.getAsJsonObject("etpsContact");
+        JsonObject info = new JsonObject();
+        info.addProperty("etpsId", text(base, "etpsId"));
+        info.addProperty("companyType", text(company, "companyType"));
+        info.addProperty("etpsName", text(base, "etpsName"));
+        info.addProperty("pripId", text(base, "priPid"));
+        info.addProperty("writType", call.string("businessType"));
+        info.addProperty("personName", contact == null ? null : text(contact, "personName"));
+        info.addProperty("mobilePhone", contact == null ? null : text(contact, "mobilePhone"));
+        return Reply.ok(info);
+    }
+
+    /**
+     * Phone{phone} → texts a code to the liaison's phone (printed here). CHECK_SMS_VERIFY_CODE
+     * (AccountApi) checks it like the registration codes.
+     */
+    private static Reply sendSms(Call call) throws IOException {
+        String phone = call.required("phone", "手机号");
+        if (!MOBILE.matcher(phone).matches()) {
+            throw new Call.BadRequest("手机号格式不正确");
+        }
+        String code = String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1000000));
+        long validSeconds = call.store().setting("smsValidSeconds");
+        call.store().smsCodes.put(phone, new Store.TimedCode(code, "contact", validSeconds * 1000));
+        System.out.println("[standin] SMS to " + phone + ": 您的联络员验证码为 " + code + "，"
+                + validSeconds / 60 + " 分钟内有效。");
+        return Reply.ok(phone);
+    }
+
+    /**
+     * EtpsCompanyChange (the change with its items and resolutions) → ChangeWrit: the application
+     * form and the power of attorney always, the resolutions given, the charter when an item
+     * amends it, the commitments for a new scope or address, the stock transfer when one is
+     * given. Each is a PDF kept with the uploaded files.
+     */
+    private Reply createWrit(Call call) throws Exception {
+        JsonObject change = call.json();
+        JsonObject company = registered(change);
+        if (company == null) {
+            return Reply.fail(NO_COMPANY, "未查询到企业登记信息");
+        }
+        JsonArray items = array(change, "etpsChangeList");
+        if (items.size() == 0) {
+            return Reply.fail(INCOMPLETE, "没有变更事项");
+        }
+        JsonObject shareholders = object(change, "shareholderDecides");
+        if (shareholders == null) {
+            return Reply.fail(INCOMPLETE, "请补充股东会决议");
+        }
+        JsonObject base = object(change, "etpsBaseInfo");
+        String name = text(company.getAsJsonObject("etpsBaseInfo"), "etpsName");
+        List<String> itemLines = new ArrayList<>();
+        boolean charter = false;
+        for (JsonElement element : items) {
+            JsonObject item = element.getAsJsonObject();
+            itemLines.add(text(item, "title") + "：" + text(item, "changeItemName"));
+            itemLines.add("  原登记内容：" + orNone(text(item, "beforeInfo")));
+            itemLines.add("  申请变更内容：" + orNone(text(item, "afterInfo")));
+            charter |= CHARTER_ITEMS.contains(item.get("changeItemIdId").getAsInt());
+        }
+        JsonObject writ = new JsonObject();
+        List<String> form = heading(name, company);
+        form.addAll(itemLines);
+        writ.add("compayApplyForm", writ(call, "公司登记（备案）申请书", form));
+        writ.add("powerAttorney", writ(call, "指定代表或者共同委托代理人授权委托书", attorney(name, object(change, "etpsAgent"))));
+        if (charter) {
+            writ.add("companyConstitution", writ(call, "公司章程修正案", charter(name, change, itemLines)));
+        }
+        writ.add("shareholderDecides", writ(call, "股东会决议", meeting(name, "股东会", shareholders, itemLines)));
+        String[][] resolutions = {{"boardResolution", "董事会决议", "董事会"},
+                {"supervisorResolution", "监事会决议", "监事会"}, {"congressWorkesStaff", "职工代表大会决议", "职工代表大会"}};
+        for (String[] resolution : resolutions) {
+            JsonObject meeting = object(change, resolution[0]);
+            if (meeting != null) {
+                writ.add(resolution[0], writ(call, resolution[1], meeting(name, resolution[2], meeting, itemLines)));
+            }
+        }
+        if (hasItem(items, SCOPE_ITEM)) {
+            List<String> lines = new ArrayList<>();
+            lines.add("本公司" + name + "申请登记的经营范围为：");
+            lines.add(orNone(text(object(change, "etpsTrd"), "trdScope")));
+            lines.add("本公司承诺：经营范围中属于法律、行政法规规定须经批准的项目，取得批准后方开展经营活动。");
+            writ.add("commitmentLetter", writ(call, "经营范围登记承诺书", lines));
+        }
+        if (hasItem(items, ADDRESS_ITEM)) {
+            List<String> lines = new ArrayList<>();
+            lines.add("本公司" + name + "申请登记的住所为：" + orNone(text(base, "address")));
+            lines.add("本公司承诺对该住所享有合法使用权，所提交的住所证明真实有效。");
+            writ.add("commitmentResidence", writ(call, "住所(经营场所)登记承诺书", lines));
+        }
+        JsonArray transfers = array(change, "stockTransferItemList");
+        if (transfers.size() > 0) {
+            List<String> lines = new ArrayList<>();
+            for (JsonElement element : transfers) {
+                JsonObject transfer = element.getAsJsonObject();
+                lines.add("出让方：" + text(transfer, "stockFrom") + "（" + text(transfer, "stockFromCard") + "）");
+                lines.add("受让方：" + text(transfer, "stockTo") + "（" + text(transfer, "stockToCard") + "）");
+                lines.add("转让" + name + "认缴出资额 " + text(transfer, "buyStockNum") + " 万元（出让方原认缴 "
+                        + text(transfer, "stockNum") + " 万元，实缴 " + orNone(text(transfer, "actl")) + " 万元）。");
+                lines.add("");
+            }
+            writ.add("stockChange", writ(call, "股权转让协议", lines));
+        }
+        return Reply.ok(writ);
+    }
+
+    /** The registered company the change record is about, or null. */
+    private JsonObject registered(JsonObject change) {
+        JsonObject base = object(change, "etpsBaseInfo");
+        String etpsId = base == null ? null : text(base, "etpsId");
+        return etpsId == null ? null : companies.get(etpsId);
+    }
+
+    private static boolean hasItem(JsonArray items, int code) {
+        for (JsonElement element : items) {
+            if (element.getAsJsonObject().get("changeItemIdId").getAsInt() == code) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<String> heading(String name, JsonObject company) {
+        JsonObject base = company.getAsJsonObject("etpsBaseInfo");
+        List<String> lines = new ArrayList<>();
+        lines.add("企业名称：" + name);
+        lines.add("统一社会信用代码：" + text(base, "uniscid"));
+        lines.add("登记机关：" + text(base, "regOrganIdIdName"));
+        lines.add("");
+        return lines;
+    }
+
+    private static List<String> attorney(String name, JsonObject agent) {
+        List<String> lines = new ArrayList<>();
+        lines.add("委托人：" + name);
+        if (agent != null) {
+            lines.add("受托人：" + text(agent, "agentName") + "  证件号码：" + text(agent, "cetfId")
+                    + "  移动电话：" + text(agent, "mobilePhone"));
+            lines.add("委托期限：" + orNone(text(agent, "accreditDateFrom")) + " 至 " + orNone(text(agent, "accreditDateTo")));
+        }
+        lines.add("委托事项：办理本公司变更（备案）登记，核对、签署登记材料，领取营业执照。");
+        return lines;
+    }
+
+    private static List<String> charter(String name, JsonObject change, List<String> itemLines) {
+        List<String> lines = new ArrayList<>();
+        lines.add("根据股东会决议，" + name + "章程修改如下：");
+        lines.addAll(itemLines);
+        JsonObject base = object(change, "etpsBaseInfo");
+        lines.add("");
+        lines.add("修改后：公司名称 " + text(base, "etpsName") + "，住所 " + text(base, "address")
+                + "，注册资本 " + text(base, "cptlTotal") + " 万元。");
+        for (JsonElement element : array(change, "etpsInvestorList")) {
+            JsonObject investor = element.getAsJsonObject();
+            lines.add("股东 " + text(investor, "invtName") + " 认缴出资 " + text(investor, "cptl") + " 万元。");
+        }
+        return lines;
+    }
+
+    private static List<String> meeting(String name, String body, JsonObject meeting, List<String> itemLines) {
+        List<String> lines = new ArrayList<>();
+        lines.add(name + body + "于" + orNone(text(meeting, "meetingdate")) + "在" + orNone(text(meeting, "meetingaddr")) + "召开。");
+        lines.add("召集人：" + orNone(text(meeting, "convener")) + "  主持人：" + orNone(text(meeting, "compere")));
+        lines.add("应到 " + text(meeting, "shouldto") + " 人，实到 " + text(meeting, "actualto") + " 人。会议决议如下：");
+        lines.addAll(itemLines);
+        return lines;
+    }
+
+    /**
+     * EtpsCompanyChange with appendixRequest → PreSubmitResp{id}: a new application of the user,
+     * waiting for the signatures of the persons involved.
+     */
+    private Reply preSubmit(Call call) throws IOException {
+        JsonObject change = call.json();
+        Reply incomplete = checkSubmission(change);
+        if (incomplete != null) {
+            return incomplete;
+        }
+        Store.ApplicationRecord app = newApplication(call.user(), change);
+        app.appStatus = "waitSign";
+        app.appDate = format(new Date());
+        app.statusDate = app.appDate;
+        call.store().addApplication(app);
+        app.data.addProperty("appId", app.id);
+        return Reply.ok(idOf(app));
+    }
+
+    /**
+     * EtpsCompanyChange{appId, ...} → PreSubmitResp{id}: the application takes the new record and
+     * waits for every signature again.
+     */
+    private Reply update(Call call) throws IOException {
+        JsonObject change = call.json();
+        Store.ApplicationRecord app = ownApplication(call, call.integer("appId", -1));
+        if (app == null) {
+            return Reply.fail(NO_APPLICATION, "变更业务不存在");
+        }
+        if (!EDITABLE.contains(app.appStatus)) {
+            return Reply.fail(NOT_EDITABLE, "业务已提交，不能再修改");
+        }
+        Reply incomplete = checkSubmission(change);
+        if (incomplete != null) {
+            return incomplete;
+        }
+        Store.ApplicationRecord updated = newApplication(call.user(), change);
+        app.appType = updated.appType;
+        app.data = updated.data;
+        app.signers.clear();
+        app.signers.addAll(updated.signers);
+        app.appStatus = "waitSign";
+        app.statusDate = format(new Date());
+        return Reply.ok(idOf(app));
+    }
+
+    private Reply checkSubmission(JsonObject change) {
+        if (registered(change) == null) {
+            return Reply.fail(NO_COMPANY, "未查询到企业登记信息");
+        }
+        if (array(change, "etpsChangeList").size() == 0) {
+            return Reply.fail(INCOMPLETE, "没有变更事项");
+        }
+        JsonObject documents = object(change, "appendixRequest");
+        if (documents == null || array(documents, "compayApplyForm").size() == 0) {
+            return Reply.fail(INCOMPLETE, "请先生成文书");
+        }
+        return null;
+    }
+
+    private static JsonObject idOf(Store.ApplicationRecord app) {
+        JsonObject resp = new JsonObject();
+        resp.addProperty("id", app.id);
+        return resp;
+    }
+
+    /**
+     * An application (not yet kept) of the user for the change record: a filing when none of its
+     * items changes a registered item, signed by the company, its legal representative, the
+     * shareholders and the agent.
+     */
+    private Store.ApplicationRecord newApplication(Store.UserRecord user, JsonObject change) {
+        JsonObject company = registered(change);
+        JsonObject base = company.getAsJsonObject("etpsBaseInfo");
+        Store.ApplicationRecord app = new Store.ApplicationRecord();
+        app.registrantId = user.realUserId;
+        app.appType = "RECORD";
+        for (JsonElement item : array(change, "etpsChangeList")) {
+            if (item.getAsJsonObject().get("changeItemIdId").getAsInt() <= LAST_REGISTERED_ITEM) {
+                app.appType = "CHANGE";
+            }
+        }
+        app.etpsId = text(base, "etpsId");
+        app.etpsName = text(base, "etpsName");
+        app.etpsTypeId = base.get("etpsTypeId").getAsInt();
+        app.companyType = text(company, "companyType");
+        app.etpsPbType = "ETPS";
+        app.data = change.deepCopy();
+        app.data.addProperty("companyType", app.companyType);
+        Map<String, Store.SignerRecord> signers = new LinkedHashMap<>();
+        addSigner(signers, app.etpsName, text(base, "uniscid"), "企业");
+        for (JsonElement element : array(change, "etpsMemberList")) {
+            JsonObject member = element.getAsJsonObject();
+            if ("YES".equals(text(member, "leaderSign"))) {
+                addSigner(signers, text(member, "personName"), text(member, "cetfId"), "法定代表人");
+            }
+        }
+        for (JsonElement element : array(change, "etpsInvestorList")) {
+            JsonObject investor = element.getAsJsonObject();
+            String id = isEmpty(text(investor, "cetfId")) ? text(investor, "licNo") : text(investor, "cetfId");
+            addSigner(signers, text(investor, "invtName"), id, "股东");
+        }
+        JsonObject agent = object(change, "etpsAgent");
+        if (agent != null) {
+            addSigner(signers, text(agent, "agentName"), text(agent, "cetfId"), "委托代理人");
+        }
+        app.signers.addAll(signers.values());
+        return app;
+    }
+
+    /** One signer per ID number: a person in several roles signs in the first. */
+    private static void addSigner(Map<String, Store.SignerRecord> signers, String name, String idCard, String signType) {
+        if (isEmpty(idCard) || signers.containsKey(idCard.toUpperCase(Locale.ROOT))) {
+            return;
+        }
+        Store.SignerRecord signer = new Store.SignerRecord();
+        signer.name = name;
+        signer.idCard = idCard;
+        signer.signType = signType;
+        signers.put(idCard.toUpperCase(Locale.ROOT), signer);
+    }
+
+    /** A writ as the AttachFileDesc list of ChangeWrit: one PDF, served in clear. */
+    private static JsonArray writ(Call call, String title, List<String> lines) throws NoSuchAlgorithmException {
+        Store.StoredFile file = new Store.StoredFile();
+        byte[] code = new byte[12];
+        RANDOM.nextBytes(code);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : code) {
+            hex.append(String.format(Locale.ROOT, "%02x", b & 0xff));
+        }
+        file.code = hex.toString();
+        file.originFileName = title + ".pdf";
+        file.newFileName = file.code + ".pdf";
+        file.contentType = "application/pdf";
+        file.bytes = pdf(title, lines);
+        file.sha256 = sha256(file.bytes);
+        file.uploadedAt = System.currentTimeMillis();
+        call.store().addFile(file);
+        String path = FileApi.FILES + file.newFileName;
+        JsonObject desc = new JsonObject();
+        desc.addProperty("etpsAppendixAttachId", file.id);
+        desc.addProperty("ossType", "local");
+        desc.addProperty("newFileName", file.newFileName);
+        desc.addProperty("signature", file.sha256);
+        desc.addProperty("originFileName", file.originFileName);
+        desc.addProperty("filePath", path);
+        desc.addProperty("code", file.code);
+        desc.addProperty("url", call.backend().rootUrl() + path);
+        desc.addProperty("isSigned", false);
+        desc.addProperty("itemType", 1);
+        JsonArray list = new JsonArray();
+        list.add(desc);
+        return list;
+    }
+
+    /**
+     * A PDF of the title and lines, 40 lines a page, in the standard Chinese font STSong-Light
+     * (not embedded; readers bring it). Long lines wrap at 38 full-width characters.
+     */
+    static byte[] pdf(String title, List<String> lines) {
+        List<String> wrapped = new ArrayList<>();
+        wrapped.add(title);
+        wrapped.add("");
+        for (String line : lines) {
+            StringBuilder part = new StringBuilder();
+            double width = 0;
+            for (char c : line.toCharArray()) {
+                double w = c < 128 ? 0.5 : 1;
+                if (width + w > 38) {
+                    wrapped.add(part.toString());
+                    part.setLength(0);
+                    width = 0;
+                }
+                part.append(c);
+                width += w;
+            }
+            wrapped.add(part.toString());
+        }
+        int pageCount = (wrapped.size() + 39) / 40;
+        List<String> objects = new ArrayList<>();
+        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+        StringBuilder kids = new StringBuilder();
+        for (int page = 0; page < pageCount; page++) {
+            kids.append(6 + page * 2).append(" 0 R ");
+        }
+        objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pageCount + " >>");
+        objects.add("<< /Type /Font /Subtype /Type0 /BaseFont /STSong-Light-UniGB-UCS2-H /Encoding /UniGB-UCS2-H"
+                + " /DescendantFonts [4 0 R] >>");
+        objects.add("<< /Type /Font /Subtype /CIDFontType0 /BaseFont /STSong-Light /CIDSystemInfo << /Registry (Adobe)"
+                + " /Ordering (GB1) /Supplement 4 >> /FontDescriptor 5 0 R /DW 1000 >>");
+        objects.add("<< /Type /FontDescriptor /FontName /STSong-Light /Flags 6 /FontBBox [-25 -254 1000 880]"
+                + " /ItalicAngle 0 /Ascent 880 /Descent -120 /CapHeight 880 /StemV 93 >>");
+        for (int page = 0; page < pageCount; page++) {
+            StringBuilder text = new StringBuilder("BT /F1 12 Tf 18 TL 56 786 Td\n");
+            for (String line : wrapped.subList(page * 40, Math.min(wrapped.size(), page * 40 + 40))) {
+                text.append('<');
+                for (char c : line.toCharArray()) {
+                    text.append(String.format(Locale.ROOT, "%04X", (int) c));
+                }
+                text.append("> Tj T*\n");
+            }
+            text.append("ET");
+            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 3 0 R >> >>"
+                    + " /Contents " + (7 + page * 2) + " 0 R >>");
+            objects.add("<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream");
+        }
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.size(); i++) {
+            offsets.add(out.length());
+            out.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            out.append(String.format(Locale.ROOT, "%010d 00000 n \n", offset));
+        }
+        out.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(xref).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.US_ASCII);
+    }
+
+    private static String sha256(byte[] bytes) throws NoSuchAlgorithmException {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-256").digest(bytes)) {
+            hex.append(String.format(Locale.ROOT, "%02x", b & 0xff));
+        }
+        return hex.toString();
+    }
+
+    /** Merges the change into the record: objects field by field, anything else replaced. */
+    private static void merge(JsonObject record, JsonObject change) {
+        for (Map.Entry<String, JsonElement> entry : change.entrySet()) {
+            JsonElement old = record.get(entry.getKey());
+            if (old != null && old.isJsonObject() && entry.getValue().isJsonObject()) {
+                merge(old.getAsJsonObject(), entry.getValue().getAsJsonObject());
+            } else {
+                record.add(entry.getKey(), entry.getValue().deepCopy());
+            }
+        }
+    }
+
+    private static String format(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(date);
+    }
+
+    private static JsonObject object(JsonObject parent, String name) {
+        JsonElement value = parent == null ? null : parent.get(name);
+        return value == null || !value.isJsonObject() ? null : value.getAsJsonObject();
+    }
+
+    private static JsonArray array(JsonObject parent, String name) {
+        JsonElement value = parent == null ? null : parent.get(name);
+        return value == null || !value.isJsonArray() ? new JsonArray() : value.getAsJsonArray();
+    }
+
+    private static String text(JsonObject object, String name) {
+        JsonElement value = object == null ? null : object.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private static String orNone(String text) {
+        return isEmpty(text) ? "无" : text;
+    }
+
+    private static boolean isEmpty(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+}
