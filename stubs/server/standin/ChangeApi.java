@@ -30,8 +30,9 @@ import java.util.regex.Pattern;
 /**
  * Change paths. Requests and answers are the app's models: EtpsCompanyInfoRequest,
  * EtpsCompanyChange, SimpleEtps, CompanyBaseInfo, EtpsBaseInfo, RegNo, EtpsInfo, Phone, ChangeWrit
- * and PreSubmitResp. A company's registered data stays as registered; an application keeps the
- * company with its change applied (ApplicationRecord.data), which GET_COMPANY_CHANGE gives back.
+ * and PreSubmitResp. An application keeps the company with its change applied
+ * (ApplicationRecord.data), which GET_COMPANY_CHANGE gives back; the company's registered data is
+ * its seed with the changes of its approved ("auditPass") applications applied.
  */
 public final class ChangeApi {
 
@@ -58,10 +59,13 @@ public final class ChangeApi {
             260001, 260002, 260003, 260004, 260005, 260008, 260010, 260012, 260027);
     private static final int ADDRESS_ITEM = 260002;
     private static final int SCOPE_ITEM = 260012;
+    /** The parts of an EtpsCompanyChange that are registered data of the company. */
+    private static final List<String> REGISTERED_PARTS = Arrays.asList("etpsBaseInfo", "etpsContact", "etpsRule",
+            "etpsMemberList", "etpsInvestorList", "etpsBranchList", "etpsClearList", "etpsTrd", "etpsSzhy");
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    /** Registered data per etpsId, in the EtpsCompanyChange form. */
+    /** Registered data per etpsId when the stand-in starts, in the EtpsCompanyChange form. */
     private final Map<String, JsonObject> companies = new LinkedHashMap<>();
     private final JsonArray nameApprovals;
 
@@ -106,7 +110,7 @@ public final class ChangeApi {
             day.add(Calendar.YEAR, 1);
             agent.addProperty("accreditDateTo", format(day.getTime()));
             data.add("etpsAgent", agent);
-            Store.ApplicationRecord app = newApplication(user, data);
+            Store.ApplicationRecord app = newApplication(store, user, data);
             app.appType = text(seed, "appType");
             app.appStatus = text(seed, "appStatus");
             app.appDate = date;
@@ -135,7 +139,7 @@ public final class ChangeApi {
         if (company == null) {
             return Reply.fail(NO_COMPANY, "未查询到企业登记信息");
         }
-        return Reply.ok(company.deepCopy());
+        return Reply.ok(company);
     }
 
     private JsonObject companyOf(Call call, String etpsId) {
@@ -150,7 +154,29 @@ public final class ChangeApi {
                 }
             }
         }
-        return etpsId == null ? null : companies.get(etpsId);
+        return company(call.store(), etpsId);
+    }
+
+    /**
+     * A copy of the company's registered data now: its seed with the registered parts of its
+     * approved change applications, in order; null for an unknown etpsId.
+     */
+    private JsonObject company(Store store, String etpsId) {
+        JsonObject seed = etpsId == null ? null : companies.get(etpsId);
+        if (seed == null) {
+            return null;
+        }
+        JsonObject company = seed.deepCopy();
+        for (Store.ApplicationRecord app : store.applications.values()) {
+            if (isChange(app) && "auditPass".equals(app.appStatus) && etpsId.equals(app.etpsId)) {
+                for (String part : REGISTERED_PARTS) {
+                    if (app.data.has(part)) {
+                        company.add(part, app.data.get(part).deepCopy());
+                    }
+                }
+            }
+        }
+        return company;
     }
 
     /** EtpsCompanyInfoRequest{appId} → the application's EtpsCompanyChange (the change applied). */
@@ -208,15 +234,16 @@ public final class ChangeApi {
      */
     private Reply baseInfo(Call call) throws IOException {
         String name = call.required("entname", "企业名称");
-        JsonObject company = byRegNo(call.required("regNo", "统一社会信用代码/注册号"));
+        JsonObject company = byRegNo(call.store(), call.required("regNo", "统一社会信用代码/注册号"));
         if (company == null || !name.equals(text(company.getAsJsonObject("etpsBaseInfo"), "etpsName"))) {
             return Reply.fail(NO_COMPANY, "未查询到该企业，请核对企业名称和统一社会信用代码/注册号");
         }
-        return Reply.ok(company.getAsJsonObject("etpsBaseInfo").deepCopy());
+        return Reply.ok(company.getAsJsonObject("etpsBaseInfo"));
     }
 
-    private JsonObject byRegNo(String regNo) {
-        for (JsonObject company : companies.values()) {
+    private JsonObject byRegNo(Store store, String regNo) {
+        for (String etpsId : companies.keySet()) {
+            JsonObject company = company(store, etpsId);
             JsonObject base = company.getAsJsonObject("etpsBaseInfo");
             if (regNo.equalsIgnoreCase(text(base, "regNo")) || regNo.equalsIgnoreCase(text(base, "uniscid"))) {
                 return company;
@@ -230,7 +257,7 @@ public final class ChangeApi {
      * mobilePhone}: the company and its liaison, whose phone gets the SMS code.
      */
     private Reply companyContact(Call call) throws IOException {
-        JsonObject company = byRegNo(call.required("regNo", "统一社会信用代码/注册号"));
+        JsonObject company = byRegNo(call.store(), call.required("regNo", "统一社会信用代码/注册号"));
         if (company == null) {
             return Reply.fail(NO_COMPANY, "未查询到该企业，请核对统一社会信用代码/注册号");
         }
@@ -272,7 +299,7 @@ public final class ChangeApi {
      */
     private Reply createWrit(Call call) throws Exception {
         JsonObject change = call.json();
-        JsonObject company = registered(change);
+        JsonObject company = registered(call.store(), change);
         if (company == null) {
             return Reply.fail(NO_COMPANY, "未查询到企业登记信息");
         }
@@ -342,10 +369,9 @@ public final class ChangeApi {
     }
 
     /** The registered company the change record is about, or null. */
-    private JsonObject registered(JsonObject change) {
+    private JsonObject registered(Store store, JsonObject change) {
         JsonObject base = object(change, "etpsBaseInfo");
-        String etpsId = base == null ? null : text(base, "etpsId");
-        return etpsId == null ? null : companies.get(etpsId);
+        return company(store, base == null ? null : text(base, "etpsId"));
     }
 
     private static boolean hasItem(JsonArray items, int code) {
@@ -409,11 +435,11 @@ public final class ChangeApi {
      */
     private Reply preSubmit(Call call) throws IOException {
         JsonObject change = call.json();
-        Reply incomplete = checkSubmission(change);
+        Reply incomplete = checkSubmission(call.store(), change);
         if (incomplete != null) {
             return incomplete;
         }
-        Store.ApplicationRecord app = newApplication(call.user(), change);
+        Store.ApplicationRecord app = newApplication(call.store(), call.user(), change);
         app.appStatus = "waitSign";
         app.appDate = format(new Date());
         app.statusDate = app.appDate;
@@ -435,11 +461,11 @@ public final class ChangeApi {
         if (!EDITABLE.contains(app.appStatus)) {
             return Reply.fail(NOT_EDITABLE, "业务已提交，不能再修改");
         }
-        Reply incomplete = checkSubmission(change);
+        Reply incomplete = checkSubmission(call.store(), change);
         if (incomplete != null) {
             return incomplete;
         }
-        Store.ApplicationRecord updated = newApplication(call.user(), change);
+        Store.ApplicationRecord updated = newApplication(call.store(), call.user(), change);
         app.appType = updated.appType;
         app.data = updated.data;
         app.signers.clear();
@@ -449,8 +475,8 @@ public final class ChangeApi {
         return Reply.ok(idOf(app));
     }
 
-    private Reply checkSubmission(JsonObject change) {
-        if (registered(change) == null) {
+    private Reply checkSubmission(Store store, JsonObject change) {
+        if (registered(store, change) == null) {
             return Reply.fail(NO_COMPANY, "未查询到企业登记信息");
         }
         if (array(change, "etpsChangeList").size() == 0) {
@@ -474,8 +500,8 @@ public final class ChangeApi {
      * items changes a registered item, signed by the company, its legal representative, the
      * shareholders and the agent.
      */
-    private Store.ApplicationRecord newApplication(Store.UserRecord user, JsonObject change) {
-        JsonObject company = registered(change);
+    private Store.ApplicationRecord newApplication(Store store, Store.UserRecord user, JsonObject change) {
+        JsonObject company = registered(store, change);
         JsonObject base = company.getAsJsonObject("etpsBaseInfo");
         Store.ApplicationRecord app = new Store.ApplicationRecord();
         app.registrantId = user.realUserId;
@@ -489,7 +515,6 @@ public final class ChangeApi {
         app.etpsName = text(base, "etpsName");
         app.etpsTypeId = base.get("etpsTypeId").getAsInt();
         app.companyType = text(company, "companyType");
-        app.etpsPbType = "ETPS";
         app.data = change.deepCopy();
         app.data.addProperty("companyType", app.companyType);
         Map<String, Store.SignerRecord> signers = new LinkedHashMap<>();

@@ -258,7 +258,7 @@ public class ChangeFlowTest extends AppTestBase {
         }
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        NavigatorUtil.navigateToSignStatus("ETPS", "company", String.valueOf(copy.id), "", false, "", "CHANGE");
+        NavigatorUtil.navigateToSignStatus(null, "company", String.valueOf(copy.id), "", false, "", "CHANGE");
         waitFor("the signing status", () -> top() instanceof SignStatusFragment);
         click(R.id.btnModify);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
