@@ -513,7 +513,7 @@ public final class ChangeApi {
         }
         app.etpsId = text(base, "etpsId");
         app.etpsName = text(base, "etpsName");
-        app.etpsTypeId = base.get("etpsTypeId").getAsInt();
+        app.etpsTypeId = base.has("etpsTypeId") ? base.get("etpsTypeId").getAsInt() : 0;
         app.companyType = text(company, "companyType");
         app.data = change.deepCopy();
         app.data.addProperty("companyType", app.companyType);

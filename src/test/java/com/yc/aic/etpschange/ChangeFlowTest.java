@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.Store;
@@ -201,7 +202,7 @@ public class ChangeFlowTest extends AppTestBase {
         for (int i = 0; i < changes.getAdapter().getItemCount(); i++) {
             items.add(text(row(changes, i), R.id.tvChangeItemName));
         }
-        assertTrue(items.toString(), items.containsAll(java.util.Arrays.asList(
+        assertTrue(items.toString(), items.containsAll(Arrays.asList(
                 "名称变更", "注册资本(金)变更", "投资人(股权)变更", "分公司增加备案")));
 
         // The transfer row and its transferors come from the snapshot of the company before the
