@@ -1,4 +1,4 @@
-package com.yc.aic.etpschange;
+package com.yc.aic.ui.etpschange;
 
 import android.Manifest;
 import android.app.Activity;
@@ -20,17 +20,6 @@ import com.yc.aic.AppTestBase;
 import com.yc.aic.R;
 import com.yc.aic.model.User;
 import com.yc.aic.ui.activity.MainActivity;
-import com.yc.aic.ui.etpschange.AddBranchFragment;
-import com.yc.aic.ui.etpschange.AddStockFragment;
-import com.yc.aic.ui.etpschange.AddStockTransferFragment;
-import com.yc.aic.ui.etpschange.ChangeHolderFragment;
-import com.yc.aic.ui.etpschange.ChangePreSubmitFragment;
-import com.yc.aic.ui.etpschange.ChangeWritCreateFragment;
-import com.yc.aic.ui.etpschange.CheckChangedFragment;
-import com.yc.aic.ui.etpschange.ShareholderResolutionFragment;
-import com.yc.aic.ui.etpschange.StockTransferFragment;
-import com.yc.aic.ui.etpschange.SubmitPromptFragment;
-import com.yc.aic.ui.etpschange.SubmitSpecificationFragment;
 import com.yc.aic.ui.fragment.AttachPreviewFragment;
 import com.yc.aic.ui.fragment.SignStatusFragment;
 import com.yc.aic.utils.NavigatorUtil;
