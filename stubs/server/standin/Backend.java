@@ -88,6 +88,7 @@ public final class Backend {
         BusinessApi.register(backend);
         RepealApi.register(backend);
         PbApi.register(backend);
+        ChangeApi.register(backend);
 
         backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         backend.server.createContext("/", backend::dispatch);

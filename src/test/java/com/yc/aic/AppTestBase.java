@@ -1,7 +1,9 @@
 package com.yc.aic;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -25,6 +27,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -136,6 +139,20 @@ public abstract class AppTestBase {
         try (Response response = client.newCall(request).execute()) {
             return response.body().string();
         }
+    }
+
+    /**
+     * The prompt the app showed last. The main screen's announcement may arrive over the network
+     * after it and come out on top, so it is picked by type.
+     */
+    protected static AlertDialog lastPrompt() {
+        AlertDialog prompt = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog) {
+                prompt = (AlertDialog) dialog;
+            }
+        }
+        return prompt;
     }
 
     /** Idles the main looper until the condition holds, failing after ten seconds. */

@@ -17,7 +17,6 @@ import com.yc.aic.ui.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -85,7 +84,7 @@ public class MainActivityTest extends AppTestBase {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         openMineTab(again);
         again.findViewById(R.id.rlLogout).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog confirm = lastPrompt();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(again).getComponent().getClassName());
         assertFalse(UserHelper.isLogin());

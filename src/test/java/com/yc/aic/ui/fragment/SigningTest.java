@@ -54,7 +54,7 @@ public class SigningTest extends BusinessTestBase {
         FaceVerFragment face = shown(activity, FaceVerFragment.class);
         answer("认证未通过， 请使用总局“登记身份验证小程序”验证通过后再来尝试.", DialogInterface.BUTTON_POSITIVE);
         ImageView qrCode = face.getView().findViewById(R.id.wx_qrCode_img);
-        assertTrue(qrCode.getDrawable() instanceof BitmapDrawable);
+        waitFor("the QR code", () -> qrCode.getDrawable() instanceof BitmapDrawable);
         passFaceCheck(signer);
         face.getView().findViewById(R.id.over_btn).performClick();
 

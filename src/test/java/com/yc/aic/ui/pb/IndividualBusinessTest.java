@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -267,7 +266,7 @@ public class IndividualBusinessTest extends AppTestBase {
     private void modify(Store.ApplicationRecord app) {
         NavigatorUtil.navigateToSignStatus(app.etpsPbType, app.companyType, String.valueOf(app.id), "", false, "", app.appType);
         click(page(SignStatusFragment.class), R.id.btnModify);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        lastPrompt().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private Fragment top() {

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -277,7 +276,7 @@ public class RepealModifyTest extends AppTestBase {
                 "YES".equals(app.isSimpleRepeal), "", AppType.CANCEL.getName());
         waitFor("the signers page", () -> top() instanceof SignStatusFragment && rows(R.id.rvSignStatus) > 0);
         click(R.id.btnModify);
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        lastPrompt().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private Fragment top() {
