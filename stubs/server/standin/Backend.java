@@ -78,6 +78,8 @@ public final class Backend {
             System.setProperty("java.awt.headless", "true");
         }
         Backend backend = new Backend(loadData());
+        // The port asked for, so areas can hand out URLs while they register (0 until bound).
+        backend.port = port;
         AccountApi.register(backend);
         EblApi.register(backend);
         HomeApi.register(backend);
@@ -85,6 +87,7 @@ public final class Backend {
         FileApi.register(backend);
         H5Pages.register(backend);
         SignApi.register(backend);
+        FormApi.register(backend);
 
         backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         backend.server.createContext("/", backend::dispatch);

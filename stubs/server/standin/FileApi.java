@@ -117,7 +117,7 @@ public final class FileApi {
         return null;
     }
 
-    private static String newCode() {
+    static String newCode() {
         byte[] bytes = new byte[12];
         RANDOM.nextBytes(bytes);
         StringBuilder code = new StringBuilder();
@@ -150,7 +150,7 @@ public final class FileApi {
         return "application/octet-stream";
     }
 
-    private static String sha256(byte[] bytes) throws NoSuchAlgorithmException {
+    static String sha256(byte[] bytes) throws NoSuchAlgorithmException {
         StringBuilder hex = new StringBuilder();
         for (byte b : MessageDigest.getInstance("SHA-256").digest(bytes)) {
             hex.append(String.format("%02x", b & 0xff));

@@ -44,6 +44,7 @@ import com.yc.aic.ui.etpschange.SupervisorResolutionFragment;
 import com.yc.aic.ui.etpschange.WorkersCongressFragment;
 import com.yc.aic.ui.form.FormPageFragment;
 import com.yc.aic.ui.form.SearchDictValueFragment;
+import com.yc.aic.ui.form.SecondCollectionFragment;
 import com.yc.aic.ui.fragment.AttachPreviewFragment;
 import com.yc.aic.ui.fragment.BusinessDetailFragment;
 import com.yc.aic.ui.fragment.BusinessScopeFragment;
@@ -428,17 +429,11 @@ public class NavigatorUtil {
 
     /**
      * Resolution pages of the dynamic form's upload list: 1 shareholders, 2 board, 3 supervisors.
-     * The form keeps no EtpsCompanyChange, so each page gets a new, empty one; what the page saves
-     * stays in that object. Any other kind opens nothing.
+     * SecondCollectionFragment posts what it collects as Event.CollectionResult, which the upload
+     * page (FileUploadFragment) adds to its writ request.
      */
     public static void navigateToResolution(int type) {
-        if (type == 1) {
-            navigateToShareholderResolution(new EtpsCompanyChange());
-        } else if (type == 2) {
-            navigateToBoardResolution(new EtpsCompanyChange());
-        } else if (type == 3) {
-            navigateToSupervisorResolution(new EtpsCompanyChange());
-        }
+        navigate(SecondCollectionFragment.newInstance(type));
     }
 
     // Company repeal

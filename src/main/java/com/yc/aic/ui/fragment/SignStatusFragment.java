@@ -22,6 +22,7 @@ import com.yc.aic.mvp.contract.SignStatusContract;
 import com.yc.aic.mvp.presenter.SignStatusPresenter;
 import com.yc.aic.mvp.views.BaseFragment;
 import com.yc.aic.ui.adapter.SignStatusAdapter;
+import com.yc.aic.ui.individual.IndividualBaseInfoFragment;
 import com.yc.aic.utils.BusUtil;
 import com.yc.aic.utils.NavigatorUtil;
 import com.yc.aic.utils.ScreenUtil;
@@ -182,7 +183,9 @@ public class SignStatusFragment extends BaseFragment<SignStatusContract.ISignSta
             pop();
             if (TextUtils.equals(etpsPbType, "PB")) {
             } else if (TextUtils.equals(appType, AppType.ESTABLISH.getName()) && !TextUtils.isEmpty(isEnpriseReform)) {
+                NavigatorUtil.navigate(IndividualBaseInfoFragment.newInstance(applyId));
             } else if (TextUtils.equals(appType, AppType.ESTABLISH.getName())) {
+                NavigatorUtil.navigateToDynamicForm(companyType, applyId);
             } else if (TextUtils.equals(appType, AppType.CHANGE.getName())) {
             } else if (TextUtils.equals(appType, AppType.RECORD.getName())) {
             } else if (TextUtils.equals(appType, AppType.CANCEL.getName()) && isSimpleRepeal) {
