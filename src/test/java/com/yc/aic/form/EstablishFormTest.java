@@ -171,16 +171,30 @@ public class EstablishFormTest extends AppTestBase {
 
         // An ID number takes digits and X only, 18 at most; a new row needs its required fields.
         waitFor("investors", () -> top() instanceof SegmentHolderFragment);
-        View left = null;
+        Fragment left = null;
         for (Fragment segment : top().getChildFragmentManager().getFragments()) {
-            left = segment instanceof FormPageFragment ? segment.getView() : left;
+            left = segment instanceof FormPageFragment ? segment : left;
         }
-        content(left, "证件号码").setText("4301041986AB0512003899");
-        assertEquals("430104198605120038", content(left, "证件号码").getText().toString());
-        content(left, "股东名称").setText("");
-        click(left, "保存并继续添加");
+        View form = left.getView();
+        content(form, "证件号码").setText("4301041986AB0512003899");
+        assertEquals("430104198605120038", content(form, "证件号码").getText().toString());
+        content(form, "股东名称").setText("");
+        click(form, "保存并继续添加");
         assertEquals("股东名称不能为空", ShadowToast.getTextOfLatestToast());
-        assertEquals("已添加(2)", ((TextView) top().getView().findViewById(R.id.rbRight)).getText().toString());
+
+        // A new investor: the capital dialog offers the cached contribution types and keeps the
+        // investor's capital within the registered capital.
+        content(form, "股东名称").setText("赵新股");
+        content(form, "证件号码").setText("430105198801010051");
+        ((RecyclerView) form.findViewById(R.id.rvInvestor)).getChildAt(0).findViewById(R.id.flDelete).performClick();
+        addCapital(left, "货币", "120", "0");
+        assertEquals("认缴出资额不能大于注册资本", ShadowToast.getTextOfLatestToast());
+        addCapital(left, "货币", "30", "10");
+        assertEquals("30", content(form, "认缴出资额(万元)").getText().toString());
+        assertEquals("30", content(form, "出资比例(%)").getText().toString());
+        assertEquals("10", content(form, "实缴出资额(万元)").getText().toString());
+        click(form, "保存并继续添加");
+        assertEquals("已添加(3)", ((TextView) top().getView().findViewById(R.id.rbRight)).getText().toString());
         top().getView().findViewById(R.id.btnNext).performClick();
         waitFor("members", () -> top() instanceof SegmentHolderFragment && ((SegmentHolderFragment) top()).index == 2);
         top().getView().findViewById(R.id.btnNext).performClick();
@@ -292,6 +306,20 @@ public class EstablishFormTest extends AppTestBase {
             shadow.receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
             waitFor("upload of " + title, () -> files.getAdapter().getItemCount() == 2);
         }
+    }
+
+    /** Adds a contribution through the investor page's capital dialog. */
+    private static void addCapital(Fragment page, String type, String amount, String paid) {
+        View label = shown(page.getView(), "出资信息");
+        ((View) label.getParent()).findViewById(R.id.ivAddItem).performClick();
+        waitFor("capital dialog", () -> page.getChildFragmentManager().findFragmentByTag("CAPITAL_DIALOG") != null
+                && ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("CAPITAL_DIALOG")).getDialog() != null);
+        DialogFragment dialog = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("CAPITAL_DIALOG");
+        row((RecyclerView) dialog.getDialog().findViewById(R.id.rvContributionWay), type).performClick();
+        ((EditText) dialog.getDialog().findViewById(R.id.etShouldPay)).setText(amount);
+        ((EditText) dialog.getDialog().findViewById(R.id.etActualPay)).setText(paid);
+        dialog.getDialog().findViewById(R.id.tvAddItem).performClick();
+        waitFor("capital dialog closed", () -> page.getChildFragmentManager().findFragmentByTag("CAPITAL_DIALOG") == null);
     }
 
     /** Waits for the dictionary picker, then taps its row with the text (the picker pops itself). */

@@ -122,15 +122,15 @@ public class FieldElementView extends BaseFormElementView<FieldElementItem> {
     }
 
     /**
-     * Only the "cptl", "invtRatio" and "actl" rows react. "cptl" and "actl" both take
-     * totalActlInvt. The display and the model are updated together.
+     * Only the "cptl", "invtRatio" and "actl" rows react: subscribed total, ratio and paid-in
+     * total. The display and the model are updated together.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCalcInvest(Event.CalcInvest invest) {
         switch (formElement.name) {
             case "cptl":
-                etContent.setText(invest.totalActlInvt);
-                formElement.completedVal = invest.totalActlInvt;
+                etContent.setText(invest.totalCptl);
+                formElement.completedVal = invest.totalCptl;
                 break;
             case "invtRatio":
                 etContent.setText(invest.infoInvtRatio);
