@@ -73,12 +73,15 @@ public final class FormApi {
     private static final String ID_CHECK_CODES = "10X98765432";
 
     private static JsonObject reference;
+    /** data.json, for the dictionary groups other areas keep there. */
+    private static JsonObject dataFile;
 
     private FormApi() {
     }
 
     public static void register(Backend backend) throws IOException {
         reference = loadReference();
+        dataFile = backend.data();
         backend.api("form/queryDynamicFormList.do", FormApi::form);
         backend.api("dict/queryDictValueListByDict.do", FormApi::dictValues);
         // ServerApi.QUERY_INDUSTRY_CODE_LIST ends in a space, which OkHttp trims from the URL.
@@ -654,9 +657,28 @@ public final class FormApi {
         return png.toByteArray();
     }
 
-    /** The values of a dictionary (by dictId, else by groupCode) at a level, matching search. */
+    /**
+     * The values of a dictionary (by dictId, else by groupCode) at a level, matching search. The
+     * dictionaries are form.json's, then the groups other areas keep in data.json under
+     * "{area}": {"dictionaries": {groupCode: [DictValue...]}}.
+     */
     private static JsonArray values(Integer dictId, String groupCode, Integer level, String search) {
         JsonArray result = new JsonArray();
+        if (dictId == null && groupCode != null) {
+            for (Map.Entry<String, JsonElement> area : dataFile.entrySet()) {
+                JsonElement groups = area.getValue().isJsonObject() ? area.getValue().getAsJsonObject().get("dictionaries") : null;
+                if (groups != null && groups.isJsonObject() && groups.getAsJsonObject().has(groupCode)) {
+                    for (JsonElement value : groups.getAsJsonObject().getAsJsonArray(groupCode)) {
+                        JsonObject dictValue = value.getAsJsonObject().deepCopy();
+                        dictValue.addProperty("groupCode", groupCode);
+                        if ((level == null || dictValue.has("level") && dictValue.get("level").getAsInt() == level)
+                                && (search == null || search.isEmpty() || text(dictValue, "name").contains(search))) {
+                            result.add(dictValue);
+                        }
+                    }
+                }
+            }
+        }
         for (JsonElement item : reference.getAsJsonArray("dictionaries")) {
             JsonObject dictionary = item.getAsJsonObject();
             boolean match = dictId != null ? dictionary.get("dictId").getAsInt() == dictId
