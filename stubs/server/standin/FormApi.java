@@ -283,9 +283,10 @@ public final class FormApi {
         return Reply.ok(resp(app));
     }
 
+    /** The caller's establishment with the id, or null. */
     private static Store.ApplicationRecord ownApplication(Call call, int id) {
         Store.ApplicationRecord app = call.store().applications.get(id);
-        return app == null || app.registrantId != call.user().realUserId ? null : app;
+        return app == null || app.registrantId != call.user().realUserId || !"ESTABLISH".equals(app.appType) ? null : app;
     }
 
     private static JsonObject resp(Store.ApplicationRecord app) {
