@@ -24,6 +24,7 @@ import com.yc.aic.mvp.views.BaseFragment;
 import com.yc.aic.ui.adapter.SignStatusAdapter;
 import com.yc.aic.ui.individual.logout.LogoutMandataryFragment;
 import com.yc.aic.ui.pb.JustApplyFragment;
+import com.yc.aic.ui.individual.IndividualBaseInfoFragment;
 import com.yc.aic.utils.BusUtil;
 import com.yc.aic.utils.NavigatorUtil;
 import com.yc.aic.utils.ScreenUtil;
@@ -185,7 +186,9 @@ public class SignStatusFragment extends BaseFragment<SignStatusContract.ISignSta
             if (TextUtils.equals(etpsPbType, "PB")) {
                 NavigatorUtil.navigate(TextUtils.equals(appType, AppType.CANCEL.getName()) ? LogoutMandataryFragment.newInstance(etpsId, "", "", applyId) : JustApplyFragment.newInstance(applyId));
             } else if (TextUtils.equals(appType, AppType.ESTABLISH.getName()) && !TextUtils.isEmpty(isEnpriseReform)) {
+                NavigatorUtil.navigate(IndividualBaseInfoFragment.newInstance(applyId));
             } else if (TextUtils.equals(appType, AppType.ESTABLISH.getName())) {
+                NavigatorUtil.navigateToDynamicForm(companyType, applyId);
             } else if (TextUtils.equals(appType, AppType.CHANGE.getName())) {
                 NavigatorUtil.navigateToChangeHolder(companyType, etpsId, applyId);
             } else if (TextUtils.equals(appType, AppType.RECORD.getName())) {
