@@ -27,7 +27,6 @@ import standin.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -108,7 +107,8 @@ public class SigningTest extends BusinessTestBase {
         waitForRows(toDos, 20);
         schedule.onLoadMoreRequested();
         waitForRows(toDos, 23);
-        assertNotNull(row(toDos, "分页待办1有限公司"));
+        toDos.scrollToPosition(22);
+        waitFor("the oldest to-do", () -> row(toDos, "分页待办1有限公司") != null);
         assertEquals(23, schedule.scheduleItemList.size());
     }
 
