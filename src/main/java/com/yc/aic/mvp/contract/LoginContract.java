@@ -9,6 +9,8 @@ import com.yc.aic.model.login.QrCodeResp;
 import com.yc.aic.mvp.presenter.base.IPresenter;
 import com.yc.aic.mvp.views.IView;
 
+import java.io.IOException;
+
 public interface LoginContract {
     interface ILoginPresenter extends IPresenter<ILoginView> {
         void requestLogin(User user, boolean userName);
@@ -21,7 +23,11 @@ public interface LoginContract {
 
         void getVertNumberCode(VerifyCodeReq verCodeReq);
 
-        void getTelAndQQ();
+        /**
+         * Declares IOException, unlike getTelAndQQ in MineContract, so callers must catch it or
+         * rethrow it.
+         */
+        void getTelAndQQ() throws IOException;
     }
 
     interface ILoginView extends IView {

@@ -25,6 +25,8 @@ import com.yc.aic.mvp.presenter.base.BasePresenter;
 
 import io.reactivex.Observable;
 
+import java.io.IOException;
+
 /**
  * Presenter behind the login screen. Every request here follows one shape: post a JSON body, keep
  * only the data field of the reply, pass through RxHelper.toUiThread(), and hand the subscription
@@ -162,7 +164,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.ILoginView> impl
      * success is handled here, and the data object is passed to the view as received.
      */
     @Override
-    public void getTelAndQQ() {
+    public void getTelAndQQ() throws IOException {
         OkGo.<V2Response<TelAndPhoneDataModel>>post(ServerApi.GET_TEL_QQ_LIST)
                 .tag(this)
                 .execute(new JsonCallback<V2Response<TelAndPhoneDataModel>>() {
