@@ -12,9 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -325,18 +322,18 @@ public final class ChangeApi {
         JsonObject writ = new JsonObject();
         List<String> form = heading(name, company);
         form.addAll(itemLines);
-        writ.add("compayApplyForm", writ(call, "公司登记（备案）申请书", form));
-        writ.add("powerAttorney", writ(call, "指定代表或者共同委托代理人授权委托书", attorney(name, object(change, "etpsAgent"))));
+        writ.add("compayApplyForm", Documents.writ(call, "公司登记（备案）申请书", form));
+        writ.add("powerAttorney", Documents.writ(call, "指定代表或者共同委托代理人授权委托书", attorney(name, object(change, "etpsAgent"))));
         if (charter) {
-            writ.add("companyConstitution", writ(call, "公司章程修正案", charter(name, change, itemLines)));
+            writ.add("companyConstitution", Documents.writ(call, "公司章程修正案", charter(name, change, itemLines)));
         }
-        writ.add("shareholderDecides", writ(call, "股东会决议", meeting(name, "股东会", shareholders, itemLines)));
+        writ.add("shareholderDecides", Documents.writ(call, "股东会决议", meeting(name, "股东会", shareholders, itemLines)));
         String[][] resolutions = {{"boardResolution", "董事会决议", "董事会"},
                 {"supervisorResolution", "监事会决议", "监事会"}, {"congressWorkesStaff", "职工代表大会决议", "职工代表大会"}};
         for (String[] resolution : resolutions) {
             JsonObject meeting = object(change, resolution[0]);
             if (meeting != null) {
-                writ.add(resolution[0], writ(call, resolution[1], meeting(name, resolution[2], meeting, itemLines)));
+                writ.add(resolution[0], Documents.writ(call, resolution[1], meeting(name, resolution[2], meeting, itemLines)));
             }
         }
         if (hasItem(items, SCOPE_ITEM)) {
@@ -344,13 +341,13 @@ public final class ChangeApi {
             lines.add("本公司" + name + "申请登记的经营范围为：");
             lines.add(orNone(text(object(change, "etpsTrd"), "trdScope")));
             lines.add("本公司承诺：经营范围中属于法律、行政法规规定须经批准的项目，取得批准后方开展经营活动。");
-            writ.add("commitmentLetter", writ(call, "经营范围登记承诺书", lines));
+            writ.add("commitmentLetter", Documents.writ(call, "经营范围登记承诺书", lines));
         }
         if (hasItem(items, ADDRESS_ITEM)) {
             List<String> lines = new ArrayList<>();
             lines.add("本公司" + name + "申请登记的住所为：" + orNone(text(base, "address")));
             lines.add("本公司承诺对该住所享有合法使用权，所提交的住所证明真实有效。");
-            writ.add("commitmentResidence", writ(call, "住所(经营场所)登记承诺书", lines));
+            writ.add("commitmentResidence", Documents.writ(call, "住所(经营场所)登记承诺书", lines));
         }
         JsonArray transfers = array(change, "stockTransferItemList");
         if (transfers.size() > 0) {
@@ -363,7 +360,7 @@ public final class ChangeApi {
                         + text(transfer, "stockNum") + " 万元，实缴 " + orNone(text(transfer, "actl")) + " 万元）。");
                 lines.add("");
             }
-            writ.add("stockChange", writ(call, "股权转让协议", lines));
+            writ.add("stockChange", Documents.writ(call, "股权转让协议", lines));
         }
         return Reply.ok(writ);
     }
@@ -441,7 +438,7 @@ public final class ChangeApi {
         }
         Store.ApplicationRecord app = newApplication(call.store(), call.user(), change);
         app.appStatus = "waitSign";
-        app.appDate = format(new Date());
+        app.appDate = Store.now();
         app.statusDate = app.appDate;
         call.store().addApplication(app);
         app.data.addProperty("appId", app.id);
@@ -471,7 +468,7 @@ public final class ChangeApi {
         app.signers.clear();
         app.signers.addAll(updated.signers);
         app.appStatus = "waitSign";
-        app.statusDate = format(new Date());
+        app.statusDate = Store.now();
         return Reply.ok(idOf(app));
     }
 
@@ -548,115 +545,6 @@ public final class ChangeApi {
         signer.idCard = idCard;
         signer.signType = signType;
         signers.put(idCard.toUpperCase(Locale.ROOT), signer);
-    }
-
-    /** A writ as the AttachFileDesc list of ChangeWrit: one PDF, served in clear. */
-    private static JsonArray writ(Call call, String title, List<String> lines) throws NoSuchAlgorithmException {
-        Store.StoredFile file = new Store.StoredFile();
-        byte[] code = new byte[12];
-        RANDOM.nextBytes(code);
-        StringBuilder hex = new StringBuilder();
-        for (byte b : code) {
-            hex.append(String.format(Locale.ROOT, "%02x", b & 0xff));
-        }
-        file.code = hex.toString();
-        file.originFileName = title + ".pdf";
-        file.newFileName = file.code + ".pdf";
-        file.contentType = "application/pdf";
-        file.bytes = pdf(title, lines);
-        file.sha256 = sha256(file.bytes);
-        file.uploadedAt = System.currentTimeMillis();
-        call.store().addFile(file);
-        String path = FileApi.FILES + file.newFileName;
-        JsonObject desc = new JsonObject();
-        desc.addProperty("etpsAppendixAttachId", file.id);
-        desc.addProperty("ossType", "local");
-        desc.addProperty("newFileName", file.newFileName);
-        desc.addProperty("signature", file.sha256);
-        desc.addProperty("originFileName", file.originFileName);
-        desc.addProperty("filePath", path);
-        desc.addProperty("code", file.code);
-        desc.addProperty("url", call.backend().rootUrl() + path);
-        desc.addProperty("isSigned", false);
-        desc.addProperty("itemType", 1);
-        JsonArray list = new JsonArray();
-        list.add(desc);
-        return list;
-    }
-
-    /**
-     * A PDF of the title and lines, 40 lines a page, in the standard Chinese font STSong-Light
-     * (not embedded; readers bring it). Long lines wrap at 38 full-width characters.
-     */
-    static byte[] pdf(String title, List<String> lines) {
-        List<String> wrapped = new ArrayList<>();
-        wrapped.add(title);
-        wrapped.add("");
-        for (String line : lines) {
-            StringBuilder part = new StringBuilder();
-            double width = 0;
-            for (char c : line.toCharArray()) {
-                double w = c < 128 ? 0.5 : 1;
-                if (width + w > 38) {
-                    wrapped.add(part.toString());
-                    part.setLength(0);
-                    width = 0;
-                }
-                part.append(c);
-                width += w;
-            }
-            wrapped.add(part.toString());
-        }
-        int pageCount = (wrapped.size() + 39) / 40;
-        List<String> objects = new ArrayList<>();
-        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
-        StringBuilder kids = new StringBuilder();
-        for (int page = 0; page < pageCount; page++) {
-            kids.append(6 + page * 2).append(" 0 R ");
-        }
-        objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pageCount + " >>");
-        objects.add("<< /Type /Font /Subtype /Type0 /BaseFont /STSong-Light-UniGB-UCS2-H /Encoding /UniGB-UCS2-H"
-                + " /DescendantFonts [4 0 R] >>");
-        objects.add("<< /Type /Font /Subtype /CIDFontType0 /BaseFont /STSong-Light /CIDSystemInfo << /Registry (Adobe)"
-                + " /Ordering (GB1) /Supplement 4 >> /FontDescriptor 5 0 R /DW 1000 >>");
-        objects.add("<< /Type /FontDescriptor /FontName /STSong-Light /Flags 6 /FontBBox [-25 -254 1000 880]"
-                + " /ItalicAngle 0 /Ascent 880 /Descent -120 /CapHeight 880 /StemV 93 >>");
-        for (int page = 0; page < pageCount; page++) {
-            StringBuilder text = new StringBuilder("BT /F1 12 Tf 18 TL 56 786 Td\n");
-            for (String line : wrapped.subList(page * 40, Math.min(wrapped.size(), page * 40 + 40))) {
-                text.append('<');
-                for (char c : line.toCharArray()) {
-                    text.append(String.format(Locale.ROOT, "%04X", (int) c));
-                }
-                text.append("> Tj T*\n");
-            }
-            text.append("ET");
-            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 3 0 R >> >>"
-                    + " /Contents " + (7 + page * 2) + " 0 R >>");
-            objects.add("<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream");
-        }
-        StringBuilder out = new StringBuilder("%PDF-1.4\n");
-        List<Integer> offsets = new ArrayList<>();
-        for (int i = 0; i < objects.size(); i++) {
-            offsets.add(out.length());
-            out.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
-        }
-        int xref = out.length();
-        out.append("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
-        for (int offset : offsets) {
-            out.append(String.format(Locale.ROOT, "%010d 00000 n \n", offset));
-        }
-        out.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
-                .append(xref).append("\n%%EOF\n");
-        return out.toString().getBytes(StandardCharsets.US_ASCII);
-    }
-
-    private static String sha256(byte[] bytes) throws NoSuchAlgorithmException {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-256").digest(bytes)) {
-            hex.append(String.format(Locale.ROOT, "%02x", b & 0xff));
-        }
-        return hex.toString();
     }
 
     /** Merges the change into the record: objects field by field, anything else replaced. */

@@ -6,6 +6,9 @@
  */
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
@@ -13,12 +16,9 @@ import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
@@ -30,11 +30,6 @@ public final class Documents {
 
     /** Name of the appendix made from the record when an application brings none. */
     static final String APPLICATION_FORM = "登记申请书";
-
-    private static final int LINES_PER_PAGE = 40;
-    /** Characters of full width per line (ASCII counts half). */
-    private static final int LINE_WIDTH = 32;
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     private Documents() {
     }
@@ -88,62 +83,14 @@ public final class Documents {
 
     /** A PDF of the title and lines (wrapped, as many pages as they need), stored as name.pdf. */
     public static Store.StoredFile pdf(Store store, String name, String title, List<String> lines) {
-        List<String> wrapped = new ArrayList<>();
-        for (String line : lines) {
-            wrapped.addAll(wrap(line));
-        }
-        List<List<String>> pages = new ArrayList<>();
-        for (int from = 0; from < wrapped.size() || pages.isEmpty(); from += LINES_PER_PAGE) {
-            pages.add(wrapped.subList(from, Math.min(wrapped.size(), from + LINES_PER_PAGE)));
-        }
-        // Objects: 1 catalog, 2 pages, 3 font, 4 CID font, 5 descriptor, then page and content
-        // pairs.
-        List<String> objects = new ArrayList<>();
-        StringBuilder kids = new StringBuilder();
-        for (int i = 0; i < pages.size(); i++) {
-            kids.append(6 + 2 * i).append(" 0 R ");
-        }
-        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
-        objects.add("<< /Type /Pages /Kids [" + kids.toString().trim() + "] /Count " + pages.size() + " >>");
-        objects.add("<< /Type /Font /Subtype /Type0 /BaseFont /STSong-Light /Encoding /UniGB-UCS2-H"
-                + " /DescendantFonts [4 0 R] >>");
-        objects.add("<< /Type /Font /Subtype /CIDFontType0 /BaseFont /STSong-Light /CIDSystemInfo"
-                + " << /Registry (Adobe) /Ordering (GB1) /Supplement 2 >> /FontDescriptor 5 0 R /DW 1000 >>");
-        objects.add("<< /Type /FontDescriptor /FontName /STSong-Light /Flags 6 /FontBBox [0 -200 1000 900]"
-                + " /ItalicAngle 0 /Ascent 880 /Descent -120 /CapHeight 880 /StemV 93 >>");
-        for (int i = 0; i < pages.size(); i++) {
-            StringBuilder text = new StringBuilder("BT /F1 18 Tf 50 790 Td ");
-            text.append(hex(i == 0 ? title : title + "（续）")).append(" Tj /F1 12 Tf 0 -36 Td 18 TL");
-            for (String line : pages.get(i)) {
-                text.append(' ').append(hex(line)).append(" Tj T*");
-            }
-            text.append(" ET");
-            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 3 0 R >> >>"
-                    + " /Contents " + (7 + 2 * i) + " 0 R >>");
-            objects.add("<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream");
-        }
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        List<Integer> offsets = new ArrayList<>();
-        for (int i = 0; i < objects.size(); i++) {
-            offsets.add(pdf.length());
-            pdf.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
-        }
-        int xref = pdf.length();
-        pdf.append("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
-        for (int offset : offsets) {
-            pdf.append(String.format(Locale.ROOT, "%010d 00000 n \n", offset));
-        }
-        pdf.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
-                .append(xref).append("\n%%EOF\n");
-        // Everything outside the hex strings is ASCII, so offsets in characters are bytes.
-        return store(store, name + ".pdf", "application/pdf", pdf.toString().getBytes(StandardCharsets.US_ASCII));
+        return store(store, name + ".pdf", "application/pdf", WritPdf.write(title, lines));
     }
 
     /** A picture of the title and lines (as a scanned certificate would be), stored as name.png. */
     public static Store.StoredFile png(Store store, String name, String title, List<String> lines) throws IOException {
         List<String> wrapped = new ArrayList<>();
         for (String line : lines) {
-            wrapped.addAll(wrap(line));
+            wrapped.addAll(WritPdf.wrap(line));
         }
         BufferedImage image = new BufferedImage(640, 120 + 28 * wrapped.size(), BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
@@ -173,49 +120,45 @@ public final class Documents {
         return backend.rootUrl() + FileApi.FILES + file.newFileName;
     }
 
-    private static Store.StoredFile store(Store store, String fileName, String contentType, byte[] bytes) {
-        byte[] random = new byte[12];
-        RANDOM.nextBytes(random);
-        StringBuilder code = new StringBuilder();
-        for (byte b : random) {
-            code.append(String.format("%02x", b & 0xff));
-        }
+    /**
+     * Keeps the bytes as an uploaded file is kept: a new code, the file name's extension, its
+     * SHA-256.
+     */
+    static Store.StoredFile store(Store store, String fileName, String contentType, byte[] bytes) {
         Store.StoredFile file = new Store.StoredFile();
-        file.code = code.toString();
+        file.code = FileApi.newCode();
         file.originFileName = fileName;
         file.newFileName = file.code + fileName.substring(fileName.lastIndexOf('.'));
         file.contentType = contentType;
         file.bytes = bytes;
+        file.sha256 = FileApi.sha256(bytes);
         file.uploadedAt = System.currentTimeMillis();
         return store.addFile(file);
     }
 
-    /** The line cut to {@link #LINE_WIDTH} full-width characters. */
-    private static List<String> wrap(String line) {
-        List<String> lines = new ArrayList<>();
-        StringBuilder current = new StringBuilder();
-        int width = 0;
-        for (int i = 0; i < line.length(); i++) {
-            char c = line.charAt(i);
-            int w = c < 0x80 ? 1 : 2;
-            if (width + w > 2 * LINE_WIDTH) {
-                lines.add(current.toString());
-                current.setLength(0);
-                width = 0;
-            }
-            current.append(c);
-            width += w;
-        }
-        lines.add(current.toString());
-        return lines;
+    /**
+     * The stored file as the app's AttachFileDesc. The url is in clear, as the document screens
+     * and previews open it without decoding.
+     */
+    static JsonObject attachment(Backend backend, Store.StoredFile file) {
+        JsonObject desc = new JsonObject();
+        desc.addProperty("etpsAppendixAttachId", file.id);
+        desc.addProperty("ossType", "local");
+        desc.addProperty("newFileName", file.newFileName);
+        desc.addProperty("signature", file.sha256);
+        desc.addProperty("originFileName", file.originFileName);
+        desc.addProperty("filePath", FileApi.FILES + file.newFileName);
+        desc.addProperty("code", file.code);
+        desc.addProperty("url", url(backend, file));
+        desc.addProperty("isSigned", false);
+        desc.addProperty("itemType", FileApi.FILE_ITEM);
+        return desc;
     }
 
-    /** A PDF hex string of the text in UCS-2 (big-endian), for the UniGB-UCS2-H encoding. */
-    private static String hex(String text) {
-        StringBuilder hex = new StringBuilder("<");
-        for (int i = 0; i < text.length(); i++) {
-            hex.append(String.format("%04X", (int) text.charAt(i)));
-        }
-        return hex.append('>').toString();
+    /** A generated document as the flows give it: its PDF stored, in an AttachFileDesc list of one. */
+    static JsonArray writ(Call call, String title, List<String> lines) {
+        JsonArray list = new JsonArray();
+        list.add(attachment(call.backend(), pdf(call.store(), title, title, lines)));
+        return list;
     }
 }

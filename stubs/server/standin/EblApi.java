@@ -20,11 +20,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.Base64;
-import java.util.Date;
-import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
@@ -46,8 +42,6 @@ public final class EblApi {
     /** QrCodeReq.retType of LoginActivity: no QR picture, the mini-program is opened directly. */
     static final String BLANK = "BLANK";
     static final String LOGIN = "login";
-
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     private EblApi() {
     }
@@ -71,12 +65,12 @@ public final class EblApi {
         }
         Store store = call.store();
         Store.QrRecord record = new Store.QrRecord();
-        record.qrId = hex(16);
+        record.qrId = FileApi.randomHex(16);
         record.appId = appId;
         record.qrType = LOGIN;
-        record.random = hex(8);
+        record.random = FileApi.randomHex(8);
         record.sysName = sysName;
-        record.opertime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        record.opertime = Store.now();
         record.expiresAt = System.currentTimeMillis() + store.setting("qrValidSeconds") * 1000;
         store.qrCodes.put(record.qrId, record);
 
@@ -183,15 +177,5 @@ public final class EblApi {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         return Base64.getEncoder().encodeToString(png.toByteArray());
-    }
-
-    private static String hex(int bytes) {
-        byte[] value = new byte[bytes];
-        RANDOM.nextBytes(value);
-        StringBuilder text = new StringBuilder();
-        for (byte b : value) {
-            text.append(String.format("%02x", b & 0xff));
-        }
-        return text.toString();
     }
 }

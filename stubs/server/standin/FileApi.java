@@ -29,7 +29,7 @@ public final class FileApi {
     static final String FILES = Backend.STANDIN_PREFIX + "files/";
 
     /** AttachFileDesc.FILE_ITEM. */
-    private static final int FILE_ITEM = 1;
+    static final int FILE_ITEM = 1;
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private FileApi() {
@@ -68,24 +68,15 @@ public final class FileApi {
         file.uploadedAt = System.currentTimeMillis();
         call.store().addFile(file);
 
-        String path = FILES + file.newFileName;
-        JsonObject desc = new JsonObject();
-        desc.addProperty("etpsAppendixAttachId", file.id);
-        desc.addProperty("ossType", "local");
-        desc.addProperty("newFileName", file.newFileName);
-        desc.addProperty("signature", file.sha256);
-        desc.addProperty("originFileName", file.originFileName);
-        desc.addProperty("filePath", path);
-        desc.addProperty("code", file.code);
+        JsonObject desc = Documents.attachment(call.backend(), file);
         // Identity photos sent while registering (no session yet) get their URL encrypted, as
         // OCRActivity decodes it; a logged-in user's documents get it in clear, as the flows'
         // file lists and previews open it directly.
-        String url = call.backend().rootUrl() + path;
-        desc.addProperty("url", call.user() == null ? Aes.encryptToBase64(url) : url);
-        desc.addProperty("isSigned", false);
-        desc.addProperty("itemType", FILE_ITEM);
+        if (call.user() == null) {
+            desc.addProperty("url", Aes.encryptToBase64(Documents.url(call.backend(), file)));
+        }
         System.out.println("[standin] stored " + file.originFileName + " (" + file.bytes.length
-                + " bytes) at " + call.backend().rootUrl() + path);
+                + " bytes) at " + Documents.url(call.backend(), file));
         return Reply.ok(desc);
     }
 
@@ -122,13 +113,18 @@ public final class FileApi {
     }
 
     static String newCode() {
-        byte[] bytes = new byte[12];
-        RANDOM.nextBytes(bytes);
-        StringBuilder code = new StringBuilder();
-        for (byte b : bytes) {
-            code.append(String.format("%02x", b & 0xff));
+        return randomHex(12);
+    }
+
+    /** Lower-case hex of that many random bytes. */
+    static String randomHex(int bytes) {
+        byte[] value = new byte[bytes];
+        RANDOM.nextBytes(value);
+        StringBuilder text = new StringBuilder();
+        for (byte b : value) {
+            text.append(String.format("%02x", b & 0xff));
         }
-        return code.toString();
+        return text.toString();
     }
 
     private static String extension(String fileName) {
@@ -154,10 +150,14 @@ public final class FileApi {
         return "application/octet-stream";
     }
 
-    static String sha256(byte[] bytes) throws NoSuchAlgorithmException {
+    static String sha256(byte[] bytes) {
         StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-256").digest(bytes)) {
-            hex.append(String.format("%02x", b & 0xff));
+        try {
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(bytes)) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
         return hex.toString();
     }

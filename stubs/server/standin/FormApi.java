@@ -24,7 +24,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -256,7 +255,7 @@ public final class FormApi {
         app.appType = "ESTABLISH";
         app.companyType = form.has("companyType") ? form.get("companyType").getAsString() : "company";
         app.etpsPbType = "ETPS";
-        app.appDate = now();
+        app.appDate = Store.now();
         call.store().addApplication(app);
         fill(app, form);
         return Reply.ok(resp(app));
@@ -308,7 +307,7 @@ public final class FormApi {
         app.etpsName = text(base, "etpsName");
         app.etpsTypeId = number(base, "etpsTypeGbId");
         app.appStatus = "waitSign";
-        app.statusDate = now();
+        app.statusDate = Store.now();
         app.signers.clear();
         app.signers.addAll(signers(data));
     }
@@ -517,7 +516,7 @@ public final class FormApi {
             lines.add("办理" + company + "设立登记事宜，委托期限至" + text(agent, "agentTo").replace(" 00:00:00", "") + "。");
         }
         lines.add("");
-        lines.add("生成时间：" + now());
+        lines.add("生成时间：" + Store.now());
         return lines;
     }
 
@@ -540,31 +539,7 @@ public final class FormApi {
 
     /** Keeps the bytes as an uploaded file and describes it as AttachFileDesc, with a plain url. */
     private static JsonObject storeFile(Backend backend, String fileName, String contentType, byte[] bytes) {
-        Store.StoredFile file = new Store.StoredFile();
-        file.code = FileApi.newCode();
-        file.originFileName = fileName;
-        file.newFileName = file.code + fileName.substring(fileName.lastIndexOf('.'));
-        file.contentType = contentType;
-        file.bytes = bytes;
-        try {
-            file.sha256 = FileApi.sha256(bytes);
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-        file.uploadedAt = System.currentTimeMillis();
-        backend.store().addFile(file);
-        JsonObject desc = new JsonObject();
-        desc.addProperty("etpsAppendixAttachId", file.id);
-        desc.addProperty("ossType", "local");
-        desc.addProperty("newFileName", file.newFileName);
-        desc.addProperty("signature", file.sha256);
-        desc.addProperty("originFileName", fileName);
-        desc.addProperty("filePath", FileApi.FILES + file.newFileName);
-        desc.addProperty("code", file.code);
-        desc.addProperty("url", backend.rootUrl() + FileApi.FILES + file.newFileName);
-        desc.addProperty("isSigned", false);
-        desc.addProperty("itemType", 1);
-        return desc;
+        return Documents.attachment(backend, Documents.store(backend.store(), fileName, contentType, bytes));
     }
 
     /**
@@ -748,10 +723,6 @@ public final class FormApi {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
 
     private static JsonObject loadReference() throws IOException {

@@ -6,10 +6,6 @@
  */
 package standin;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 /**
  * Plain HTML pages under /h5/. A later area can give BusinessDetails a fuller page by
  * registering a longer prefix (or the exact path) with {@link Backend#pagePrefix}.
@@ -50,7 +46,7 @@ public final class H5Pages {
     private static Reply page(Call call, String title, String standsFor) {
         String deviceId = call.cookie("deviceId");
         String osType = call.cookie("osType");
-        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        String time = Store.now();
         String html = "<!DOCTYPE html>\n<html lang=\"zh-CN\"><head><meta charset=\"UTF-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"
                 + "<title>" + escape(title) + "</title></head>\n<body>\n"

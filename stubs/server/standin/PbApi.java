@@ -11,15 +11,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Paths of the individual-business screens. An application may be read or replaced only by the
@@ -40,7 +34,6 @@ public final class PbApi {
     /** Statuses in which the registrant may still change an application. */
     private static final List<String> EDITABLE = Arrays.asList("waitChange", "waitSign", "waitSubmit", "turnDown");
     private static final String COMPANY_TYPE = "otherCompany";
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     /** The kinds of application these paths keep, told apart by the record's type fields. */
     private enum Kind {
@@ -190,10 +183,10 @@ public final class PbApi {
             }
             if (app == null) {
                 app = newApplication(kind, call.user().realUserId);
-                app.appDate = now();
+                app.appDate = Store.now();
                 call.store().addApplication(app);
             }
-            keep(app, kind, data, "waitSign", now(), false);
+            keep(app, kind, data, "waitSign", Store.now(), false);
             JsonObject reply = new JsonObject();
             reply.addProperty("id", app.id);
             return Reply.ok(reply);
@@ -287,93 +280,8 @@ public final class PbApi {
                 text.add(line[1] + "：" + value);
             }
         }
-        text.add("生成时间：" + now());
-        Store.StoredFile file = new Store.StoredFile();
-        byte[] code = new byte[12];
-        RANDOM.nextBytes(code);
-        file.code = String.format("%024x", new BigInteger(1, code));
-        file.originFileName = title + ".pdf";
-        file.newFileName = file.code + ".pdf";
-        file.contentType = "application/pdf";
-        file.bytes = pdf(title, text);
-        file.uploadedAt = System.currentTimeMillis();
-        call.store().addFile(file);
-        String path = FileApi.FILES + file.newFileName;
-        JsonObject desc = new JsonObject();
-        desc.addProperty("etpsAppendixAttachId", file.id);
-        desc.addProperty("ossType", "local");
-        desc.addProperty("newFileName", file.newFileName);
-        desc.addProperty("originFileName", file.originFileName);
-        desc.addProperty("filePath", path);
-        desc.addProperty("code", file.code);
-        desc.addProperty("url", call.backend().rootUrl() + path);
-        desc.addProperty("isSigned", false);
-        desc.addProperty("itemType", 1);
-        JsonArray list = new JsonArray();
-        list.add(desc);
-        return list;
-    }
-
-    /**
-     * A4 pages of the title and the lines (wrapped at 30 characters, 36 lines a page) in the
-     * standard Chinese font STSong-Light, which PDF readers bring.
-     */
-    static byte[] pdf(String title, List<String> lines) {
-        List<String> rows = new ArrayList<>();
-        for (String line : lines) {
-            for (int at = 0; at < line.length(); at += 30) {
-                rows.add(line.substring(at, Math.min(line.length(), at + 30)));
-            }
-        }
-        int pages = Math.max(1, (rows.size() + 35) / 36);
-        List<String> objects = new ArrayList<>();
-        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
-        StringBuilder kids = new StringBuilder();
-        for (int page = 0; page < pages; page++) {
-            kids.append(5 + page * 2).append(" 0 R ");
-        }
-        objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages + " >>");
-        objects.add("<< /Type /Font /Subtype /Type0 /BaseFont /STSong-Light /Encoding /UniGB-UCS2-H"
-                + " /DescendantFonts [4 0 R] >>");
-        objects.add("<< /Type /Font /Subtype /CIDFontType0 /BaseFont /STSong-Light"
-                + " /CIDSystemInfo << /Registry (Adobe) /Ordering (GB1) /Supplement 2 >>"
-                + " /FontDescriptor << /Type /FontDescriptor /FontName /STSong-Light /Flags 6"
-                + " /FontBBox [-25 -254 1000 880] /ItalicAngle 0 /Ascent 880 /Descent -120"
-                + " /CapHeight 880 /StemV 93 >> >>");
-        for (int page = 0; page < pages; page++) {
-            StringBuilder content = new StringBuilder("BT /F1 18 Tf 60 780 Td " + hex(title) + " Tj /F1 12 Tf 0 -20 TL T*");
-            for (String row : rows.subList(page * 36, Math.min(rows.size(), page * 36 + 36))) {
-                content.append(" T* ").append(hex(row)).append(" Tj");
-            }
-            content.append(" ET");
-            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 3 0 R >> >>"
-                    + " /Contents " + (6 + page * 2) + " 0 R >>");
-            objects.add("<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream");
-        }
-        StringBuilder out = new StringBuilder("%PDF-1.4\n");
-        List<Integer> offsets = new ArrayList<>();
-        for (int i = 0; i < objects.size(); i++) {
-            offsets.add(out.length());
-            out.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
-        }
-        int xref = out.length();
-        out.append("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
-        for (int offset : offsets) {
-            out.append(String.format(Locale.ROOT, "%010d 00000 n \n", offset));
-        }
-        out.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
-                .append(xref).append("\n%%EOF\n");
-        // Every character above is ASCII, so offsets in characters are offsets in bytes.
-        return out.toString().getBytes(StandardCharsets.US_ASCII);
-    }
-
-    /** The text as a PDF hex string of UCS-2 code units. */
-    private static String hex(String text) {
-        StringBuilder hex = new StringBuilder("<");
-        for (char c : text.toCharArray()) {
-            hex.append(String.format(Locale.ROOT, "%04X", (int) c));
-        }
-        return hex.append('>').toString();
+        text.add("生成时间：" + Store.now());
+        return Documents.writ(call, title, text);
     }
 
     /**
@@ -500,9 +408,5 @@ public final class PbApi {
             at = at.getAsJsonObject().get(name);
         }
         return at == null || !at.isJsonPrimitive() ? null : at.getAsString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
 }

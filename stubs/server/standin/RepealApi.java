@@ -6,7 +6,6 @@
  */
 package standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -15,18 +14,12 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
@@ -49,9 +42,6 @@ public final class RepealApi {
     private static final List<String> MODIFIABLE = Arrays.asList("waitChange", "waitSign", "waitSubmit");
     /** Investor entity types (entityTypeGbId) that are natural persons and sign themselves. */
     private static final List<Integer> NATURAL_PERSONS = Arrays.asList(90008, 90009, 90015, 90016);
-    private static final int LINES_PER_PAGE = 46;
-    /** Width of a text line in full-width characters (A4, 12 pt, 50 pt margins). */
-    private static final int LINE_WIDTH = 40;
 
     private RepealApi() {
     }
@@ -168,10 +158,10 @@ public final class RepealApi {
             return Reply.fail(INCOMPLETE, "请补充委托代理人证照照片");
         }
         JsonObject writs = new JsonObject();
-        writs.add("compayRepealForm", writ(call, "公司注销登记申请书", applicationForm(call, repeal, simple)));
-        writs.add("powerAttorney", writ(call, "指定代表或者共同委托代理人授权委托书", powerOfAttorney(repeal)));
+        writs.add("compayRepealForm", Documents.writ(call, "公司注销登记申请书", applicationForm(call, repeal, simple)));
+        writs.add("powerAttorney", Documents.writ(call, "指定代表或者共同委托代理人授权委托书", powerOfAttorney(repeal)));
         if (simple) {
-            writs.add("investorsCommitmentLetter", writ(call, "全体投资人承诺书", commitment(repeal)));
+            writs.add("investorsCommitmentLetter", Documents.writ(call, "全体投资人承诺书", commitment(repeal)));
         } else {
             JsonObject decision = object(repeal, "shareholderDecides");
             JsonObject report = object(repeal, "repealClearSecondAcquisition");
@@ -181,8 +171,8 @@ public final class RepealApi {
             if (report == null) {
                 return Reply.fail(INCOMPLETE, "请补充经确认的清算报告");
             }
-            writs.add("shareholderDecides", writ(call, "股东会决议", resolution(repeal, decision)));
-            writs.add("liquidationReport", writ(call, "清算报告", liquidationReport(repeal, report)));
+            writs.add("shareholderDecides", Documents.writ(call, "股东会决议", resolution(repeal, decision)));
+            writs.add("liquidationReport", Documents.writ(call, "清算报告", liquidationReport(repeal, report)));
         }
         return Reply.ok(writs);
     }
@@ -198,7 +188,7 @@ public final class RepealApi {
         app.registrantId = call.user().realUserId;
         app.appType = "CANCEL";
         app.isSimpleRepeal = simple ? "YES" : "NO";
-        app.appDate = now();
+        app.appDate = Store.now();
         keep(app, repeal, app.appDate);
         call.store().addApplication(app);
         return Reply.ok(submitted(app));
@@ -218,7 +208,7 @@ public final class RepealApi {
         if (missing != null) {
             return Reply.fail(INCOMPLETE, missing);
         }
-        keep(app, repeal, now());
+        keep(app, repeal, Store.now());
         return Reply.ok(submitted(app));
     }
 
@@ -341,7 +331,7 @@ public final class RepealApi {
         lines.add(line("联系电话", text(agent, "mobilePhone")));
         lines.add("");
         lines.add("本公司依照《公司法》《市场主体登记管理条例》申请注销登记，提交材料真实有效。");
-        lines.add(line("申请日期", day(now())));
+        lines.add(line("申请日期", day(Store.now())));
         return lines;
     }
 
@@ -414,29 +404,8 @@ public final class RepealApi {
         for (JsonObject investor : objects(repeal, "etpsInvestorList")) {
             lines.add("    " + text(investor, "invtName"));
         }
-        lines.add(line("日期", day(now())));
+        lines.add(line("日期", day(Store.now())));
         return lines;
-    }
-
-    /** One generated document as the app's attachment list: stored, and served under its URL. */
-    private static JsonArray writ(Call call, String title, List<String> lines) {
-        String code = UUID.randomUUID().toString().replace("-", "");
-        Store.StoredFile file = call.store().addFile(file(code + ".pdf", title + ".pdf", "application/pdf", pdf(title, lines)));
-        JsonObject desc = new JsonObject();
-        desc.addProperty("etpsAppendixAttachId", file.id);
-        desc.addProperty("ossType", "local");
-        desc.addProperty("newFileName", file.newFileName);
-        desc.addProperty("signature", file.sha256);
-        desc.addProperty("originFileName", file.originFileName);
-        desc.addProperty("filePath", FileApi.FILES + file.newFileName);
-        desc.addProperty("code", file.code);
-        // Previewed as given (AttachPreviewFragment opens the URL), so it stays in clear.
-        desc.addProperty("url", call.backend().rootUrl() + FileApi.FILES + file.newFileName);
-        desc.addProperty("isSigned", false);
-        desc.addProperty("itemType", 1);
-        JsonArray list = new JsonArray();
-        list.add(desc);
-        return list;
     }
 
     private static Store.StoredFile file(String newFileName, String originFileName, String type, byte[] bytes) {
@@ -446,99 +415,9 @@ public final class RepealApi {
         file.originFileName = originFileName;
         file.contentType = type;
         file.bytes = bytes;
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(bytes)) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            file.sha256 = hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        file.sha256 = FileApi.sha256(bytes);
         file.uploadedAt = System.currentTimeMillis();
         return file;
-    }
-
-    /**
-     * A PDF of A4 pages: the title, then the lines wrapped, in the standard Chinese font
-     * STSong-Light (a reader's own font, not embedded) with UCS-2 text.
-     */
-    private static byte[] pdf(String title, List<String> lines) {
-        List<String> wrapped = new ArrayList<>();
-        for (String line : lines) {
-            wrapped.addAll(wrap(line));
-        }
-        int pages = Math.max(1, (wrapped.size() + LINES_PER_PAGE - 1) / LINES_PER_PAGE);
-        List<String> objects = new ArrayList<>();
-        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
-        StringBuilder kids = new StringBuilder();
-        for (int i = 0; i < pages; i++) {
-            kids.append(6 + 2 * i).append(" 0 R ");
-        }
-        objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages + " >>");
-        objects.add("<< /Type /Font /Subtype /Type0 /BaseFont /STSong-Light /Encoding /UniGB-UCS2-H"
-                + " /DescendantFonts [4 0 R] >>");
-        objects.add("<< /Type /Font /Subtype /CIDFontType0 /BaseFont /STSong-Light"
-                + " /CIDSystemInfo << /Registry (Adobe) /Ordering (GB1) /Supplement 2 >>"
-                + " /FontDescriptor 5 0 R /DW 1000 /W [1 95 500] >>");
-        objects.add("<< /Type /FontDescriptor /FontName /STSong-Light /Flags 6 /FontBBox [-25 -254 1000 880]"
-                + " /ItalicAngle 0 /Ascent 880 /Descent -120 /CapHeight 880 /StemV 93 >>");
-        for (int page = 0; page < pages; page++) {
-            StringBuilder text = new StringBuilder("BT\n");
-            if (page == 0) {
-                text.append("/F1 16 Tf 50 790 Td ").append(hex(title)).append(" Tj\n/F1 12 Tf 0 -30 Td\n");
-            } else {
-                text.append("/F1 12 Tf 50 790 Td\n");
-            }
-            text.append("18 TL\n");
-            for (String line : wrapped.subList(page * LINES_PER_PAGE, Math.min(wrapped.size(), (page + 1) * LINES_PER_PAGE))) {
-                text.append(hex(line)).append(" Tj T*\n");
-            }
-            text.append("ET");
-            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 3 0 R >> >>"
-                    + " /Contents " + (7 + 2 * page) + " 0 R >>");
-            objects.add("<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream");
-        }
-        StringBuilder out = new StringBuilder("%PDF-1.4\n");
-        List<Integer> offsets = new ArrayList<>();
-        for (int i = 0; i < objects.size(); i++) {
-            offsets.add(out.length());
-            out.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
-        }
-        int xref = out.length();
-        out.append("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
-        for (int offset : offsets) {
-            out.append(String.format(Locale.ROOT, "%010d 00000 n \n", offset));
-        }
-        out.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
-                .append(xref).append("\n%%EOF\n");
-        return out.toString().getBytes(StandardCharsets.US_ASCII);
-    }
-
-    /** A line cut to LINE_WIDTH full-width characters (two ASCII characters count as one). */
-    private static List<String> wrap(String line) {
-        List<String> parts = new ArrayList<>();
-        int start = 0;
-        int width = 0;
-        for (int i = 0; i < line.length(); i++) {
-            width += line.charAt(i) < 0x80 ? 1 : 2;
-            if (width > 2 * LINE_WIDTH) {
-                parts.add(line.substring(start, i));
-                start = i;
-                width = line.charAt(i) < 0x80 ? 1 : 2;
-            }
-        }
-        parts.add(line.substring(start));
-        return parts;
-    }
-
-    /** The text as a PDF hex string of UCS-2 code units. */
-    private static String hex(String text) {
-        StringBuilder hex = new StringBuilder("<");
-        for (int i = 0; i < text.length(); i++) {
-            hex.append(String.format(Locale.ROOT, "%04X", (int) text.charAt(i)));
-        }
-        return hex.append('>').toString();
     }
 
     // ------------------------------------------------------------------ JSON and text
@@ -554,10 +433,6 @@ public final class RepealApi {
     /** The date part of "yyyy-MM-dd HH:mm:ss". */
     private static String day(String date) {
         return date.length() > 10 ? date.substring(0, 10) : date;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
 
     private static JsonObject object(JsonObject parent, String name) {

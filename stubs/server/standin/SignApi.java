@@ -27,7 +27,6 @@ import org.bouncycastle.crypto.signers.SM2Signer;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -59,7 +58,6 @@ public final class SignApi {
     private static final String FACE_VERIFY = Backend.STANDIN_PREFIX + "face/verify";
     private static final String EBL_SIGN = Backend.STANDIN_PREFIX + "ebl/sign";
     private static final X9ECParameters SM2_CURVE = GMNamedCurves.getByName("sm2p256v1");
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     private SignApi() {
     }
@@ -360,8 +358,8 @@ public final class SignApi {
             return Reply.fail(NOT_TO_SIGN, "该业务当前无需您签章");
         }
         Store.EblSignRecord record = new Store.EblSignRecord();
-        record.qrid = hex(16);
-        record.paramelec = hex(16);
+        record.qrid = FileApi.randomHex(16);
+        record.paramelec = FileApi.randomHex(16);
         record.appId = app.id;
         record.idCard = signer.idCard;
         record.expiresAt = System.currentTimeMillis() + signing(call).get("eblSignValidSeconds").getAsLong() * 1000;
@@ -475,16 +473,6 @@ public final class SignApi {
     /** data.json "signing". */
     private static JsonObject signing(Call call) {
         return call.backend().data().getAsJsonObject("signing");
-    }
-
-    private static String hex(int bytes) {
-        byte[] value = new byte[bytes];
-        RANDOM.nextBytes(value);
-        StringBuilder text = new StringBuilder();
-        for (byte b : value) {
-            text.append(String.format("%02x", b & 0xff));
-        }
-        return text.toString();
     }
 
     /**
