@@ -118,8 +118,15 @@ public class NavigatorUtil {
         BusUtil.post(new Event.StartBrother(fragment));
     }
 
+    /**
+     * Starts the screen and closes the calling one: its two callers leave the logged-in home for
+     * the login screen after logging out.
+     */
     public static void toActivity(Context context, Class<?> cls) {
         context.startActivity(new Intent(context, cls));
+        if (context instanceof Activity) {
+            ((Activity) context).finish();
+        }
     }
 
     // Activities

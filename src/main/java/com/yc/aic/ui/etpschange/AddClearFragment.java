@@ -201,6 +201,7 @@ public class AddClearFragment extends BaseFragment{
                 } catch (ParseException e) {
                     ToastUtil.showShort("身份证号不正确");
                     e.printStackTrace();
+                    return;
                 }
             }
             if(TextUtils.isEmpty(ViewHelper.getText(etAddress))){

@@ -285,7 +285,7 @@ public class RepealAgentAppendFragment extends BaseFragment<AppendIdCardContact.
                 sb.append("军官证号码");
             } else if (item.cetfTypeId == CetfType.POLICE_CARD.getId()) {
                 sb.append("警官证号码");
-            } else if (item.cetfTypeId == CetfType.OFFICER_CARD.getId()) {
+            } else if (item.cetfTypeId == CetfType.FOREIGN_PASSPORT.getId()) {
                 sb.append("外国（地区）护照号码");
             } else if (item.cetfTypeId == CetfType.OTHER_CARD.getId()) {
                 sb.append("其他证件号码");
