@@ -1,6 +1,10 @@
 package com.yc.aic;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
@@ -8,12 +12,15 @@ import android.support.v7.app.AlertDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lzy.okgo.OkGo;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.yc.aic.helper.UserHelper;
 import com.yc.aic.http.ServerApi;
 import com.yc.aic.http.convert.Convert;
 import com.yc.aic.model.User;
 import com.yc.aic.utils.AES7Util;
 import com.yc.aic.utils.EncryptUtil;
+import com.yc.aic.wxapi.WXEntryActivity;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -27,6 +34,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,6 +46,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.Backend;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
@@ -153,6 +162,27 @@ public abstract class AppTestBase {
             }
         }
         return prompt;
+    }
+
+    /** The intent WeChat sends the app's WXEntryActivity with a response, through the SDK's channel. */
+    protected static Intent weChatCallback(WXLaunchMiniProgram.Resp resp) {
+        Context app = RuntimeEnvironment.getApplication();
+        Context weChat = new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        };
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(weChat, args));
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Idles the main looper until the condition holds, failing after ten seconds. */

@@ -1,14 +1,10 @@
 package com.yc.aic.ui.fragment;
 
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.yc.aic.R;
 import com.yc.aic.ui.activity.MainActivity;
@@ -16,7 +12,6 @@ import com.yc.aic.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
@@ -78,26 +73,5 @@ public class CompanySigningTest extends BusinessTestBase {
             assertTrue(app.signers.get(0).isSign);
             assertEquals("waitSubmit", app.appStatus);
         }
-    }
-
-    /** The intent WeChat sends the app's WXEntryActivity with a response, through the SDK's channel. */
-    private static Intent weChatCallback(WXLaunchMiniProgram.Resp resp) {
-        Context app = RuntimeEnvironment.getApplication();
-        Context weChat = new ContextWrapper(app) {
-            @Override
-            public String getPackageName() {
-                return "com.tencent.mm";
-            }
-        };
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
-        args.content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
-        args.bundle = bundle;
-        assertTrue(MMessageActV2.send(weChat, args));
-        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }
