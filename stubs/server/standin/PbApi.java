@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Paths of the individual-business screens. An application may be read or replaced only by the
@@ -37,8 +38,8 @@ public final class PbApi {
 
     /** The kinds of application these paths keep, told apart by the record's type fields. */
     private enum Kind {
-        PB_APPLY("pbApply", "ESTABLISH", "PB", "NO", "etpsPbBaseinfo.name", "个体户名称"),
-        PB_REPEAL("pbRepeal", "CANCEL", "PB", "NO", "etpsPbBaseinfo.traname", "个体户名称"),
+        PB_APPLY("pbApply", "ESTABLISH", "PB", null, "etpsPbBaseinfo.name", "个体户名称"),
+        PB_REPEAL("pbRepeal", "CANCEL", "PB", null, "etpsPbBaseinfo.traname", "个体户名称"),
         COMPANY_INDIVIDUAL("companyIndividual", "ESTABLISH", "ETPS", "YES", "etpsName", "名称");
 
         final String seedName;
@@ -60,7 +61,7 @@ public final class PbApi {
 
         boolean is(Store.ApplicationRecord app) {
             return appType.equals(app.appType) && etpsPbType.equals(app.etpsPbType)
-                    && isEnpriseReform.equals(app.isEnpriseReform);
+                    && Objects.equals(isEnpriseReform, app.isEnpriseReform);
         }
     }
 

@@ -501,6 +501,7 @@ public final class SignApi {
                 row.addProperty("scheduleType", type);
                 row.addProperty("needSign", signer == null || signer.needSign ? "YES" : "NO");
                 row.addProperty("isSimpleRepeal", app.isSimpleRepeal);
+                row.addProperty("isEnpriseReform", app.isEnpriseReform);
                 rows.add(row);
             }
         }

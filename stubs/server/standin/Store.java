@@ -143,7 +143,8 @@ public final class Store {
         public String companyType;
         public String etpsPbType;
         public String isSimpleRepeal = "NO";
-        public String isEnpriseReform = "NO";
+        /** "YES" for the individual part of a company; unset otherwise, as the app reads any value as "YES". */
+        public String isEnpriseReform;
         public String appDate;
         public String statusDate;
         /** Registration authority, shown by the progress query. */

@@ -31,6 +31,10 @@ public class ScheduleItem extends BaseModel {
      * "YES" for a simple deregistration
      */
     public String isSimpleRepeal;
+    /**
+     * "YES" for the individual part of a company (enterprise reform)
+     */
+    public String isEnpriseReform;
     public boolean isBatch;
     public boolean checked;
 

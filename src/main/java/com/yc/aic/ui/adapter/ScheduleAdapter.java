@@ -52,7 +52,7 @@ public class ScheduleAdapter extends BaseQuickAdapter<ScheduleItem, BaseViewHold
                 // isSimpleRepeal must be exactly "YES" (case-sensitive) to pass true.
                 NavigatorUtil.navigateToSignStatus(
                         item.etpsPbType, item.companyType,
-                        item.appId, "", TextUtils.equals(item.isSimpleRepeal, "YES"), "",
+                        item.appId, "", TextUtils.equals(item.isSimpleRepeal, "YES"), item.isEnpriseReform,
                         item.appType
                 );
             });

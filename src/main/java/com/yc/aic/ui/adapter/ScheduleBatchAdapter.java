@@ -86,7 +86,7 @@ public class ScheduleBatchAdapter extends BaseQuickAdapter<ScheduleItem, BaseVie
             helper.itemView.setOnClickListener(v->{
                 NavigatorUtil.navigateToSignStatus(
                         item.etpsPbType, item.companyType,
-                        item.appId, "", TextUtils.equals(item.isSimpleRepeal, "YES"), "",
+                        item.appId, "", TextUtils.equals(item.isSimpleRepeal, "YES"), item.isEnpriseReform,
                         item.appType
                 );
             });

@@ -16,15 +16,19 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.yc.aic.AppTestBase;
 import com.yc.aic.R;
 import com.yc.aic.common.AppContext;
 import com.yc.aic.enums.WritType;
+import com.yc.aic.model.ScheduleItem;
 import com.yc.aic.model.boxentity.MyCity;
 import com.yc.aic.model.boxentity.MyCounty;
 import com.yc.aic.model.boxentity.MyProvince;
 import com.yc.aic.ui.activity.MainActivity;
+import com.yc.aic.ui.adapter.ScheduleBatchAdapter;
 import com.yc.aic.ui.etpschange.SubmitPromptFragment;
+import com.yc.aic.ui.fragment.BusinessTestBase;
+import com.yc.aic.ui.fragment.MineFragment;
+import com.yc.aic.ui.fragment.ScheduleBatchFragment;
 import com.yc.aic.ui.fragment.SignStatusFragment;
 import com.yc.aic.ui.individual.EtpsInvididual;
 import com.yc.aic.ui.individual.IndividualBaseInfoFragment;
@@ -60,7 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Individual-business applications reopened with "modify" on the signing page: each opens with
  * its stored record and completes to its pre-submit, and the screens' own checks hold.
  */
-public class IndividualBusinessTest extends AppTestBase {
+public class IndividualBusinessTest extends BusinessTestBase {
 
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
@@ -166,18 +170,19 @@ public class IndividualBusinessTest extends AppTestBase {
     }
 
     /**
-     * The individual part of a company (D8), opened as the enterprise-reform branch of "modify"
-     * opens it: it replaces the same application, and a refused pre-submit can be sent again.
+     * The individual part of a company (D8), reopened from its to-do row: it replaces the same
+     * application with the values typed, and a refused pre-submit can be sent again.
      */
     @Test
     public void modifyCompanyIndividual() throws Exception {
         open();
         Store.ApplicationRecord app = seeded("ESTABLISH", "朝阳区张记面馆");
         int applications = backend.store().applications.size();
-        NavigatorUtil.navigate(IndividualBaseInfoFragment.newInstance(app.id));
+        modify(app);
 
         Fragment base = page(IndividualBaseInfoFragment.class);
         waitFor("stored record", () -> text(base, R.id.etCptl).equals("30000"));
+        ((EditText) view(base, R.id.etAddress)).setText("北京市朝阳区光华路16号");
         Fragment documents = next(base, R.id.tvNext, IndividualWritFragment.class);
         createWrit(documents);
         click(documents, R.id.btnNext);
@@ -200,6 +205,7 @@ public class IndividualBusinessTest extends AppTestBase {
         synchronized (backend.store()) {
             assertEquals(applications, backend.store().applications.size());
             assertEquals("waitSign", app.appStatus);
+            assertEquals("北京市朝阳区光华路16号", app.data.get("address").getAsString());
             assertEquals(1, app.data.getAsJsonObject("appendixRequest").getAsJsonArray("residenceCertificate").size());
         }
     }
@@ -262,9 +268,22 @@ public class IndividualBusinessTest extends AppTestBase {
         throw new AssertionError("no seeded " + appType + " of " + etpsName);
     }
 
-    /** Opens the signing page as the to-do list's submit row does and confirms "modify". */
+    /** Taps the application's submit row in the to-do list (personal centre) and confirms "modify". */
     private void modify(Store.ApplicationRecord app) {
-        NavigatorUtil.navigateToSignStatus(app.etpsPbType, app.companyType, String.valueOf(app.id), "", false, "", app.appType);
+        tab(activity, 2);
+        shown(activity, MineFragment.class).getView().findViewById(R.id.flToDoList).performClick();
+        RecyclerView toDos = shown(activity, ScheduleBatchFragment.class).getView().findViewById(R.id.recyclerView);
+        int[] position = {-1};
+        waitFor("the to-do row", () -> {
+            List<ScheduleItem> items = ((ScheduleBatchAdapter) toDos.getAdapter()).getData();
+            for (int i = 0; i < items.size(); i++) {
+                position[0] = items.get(i).appId.equals(String.valueOf(app.id)) ? i : position[0];
+            }
+            return position[0] >= 0;
+        });
+        toDos.scrollToPosition(position[0]);
+        waitFor("the row shown", () -> toDos.findViewHolderForAdapterPosition(position[0]) != null);
+        toDos.findViewHolderForAdapterPosition(position[0]).itemView.performClick();
         click(page(SignStatusFragment.class), R.id.btnModify);
         lastPrompt().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
