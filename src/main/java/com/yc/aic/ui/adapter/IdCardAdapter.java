@@ -56,7 +56,7 @@ public class IdCardAdapter extends BaseQuickAdapter<IdCard,BaseViewHolder>{
             title.append("军官证号码");
         }else if (item.cetfTypeId==CetfType.POLICE_CARD.getId()){
             title.append("警官证号码");
-        }else if (item.cetfTypeId==CetfType.OFFICER_CARD.getId()){
+        }else if (item.cetfTypeId==CetfType.FOREIGN_PASSPORT.getId()){
             title.append("外国（地区）护照号码");
         }else if (item.cetfTypeId==CetfType.OTHER_CARD.getId()){
             title.append("其他证件号码");

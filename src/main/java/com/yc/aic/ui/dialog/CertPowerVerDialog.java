@@ -87,10 +87,12 @@ public class CertPowerVerDialog extends Dialog implements View.OnClickListener {
 
     /**
      * tvYes is assigned only in initView, so call this after show(). The listener passed here
-     * replaces this dialog's own onClick on that button.
+     * replaces this dialog's own onClick on that button, which stays unclickable until the box is
+     * ticked.
      */
     public CertPowerVerDialog setYesButtonClick(View.OnClickListener onClickListener) {
         tvYes.setOnClickListener(onClickListener);
+        tvYes.setClickable(readCheckBox.isChecked());
         return this;
     }
 
@@ -169,8 +171,8 @@ public class CertPowerVerDialog extends Dialog implements View.OnClickListener {
         });
         tvYes = findViewById(R.id.tvYes);
         // Confirm starts disabled and grey until the read checkbox is ticked.
-        tvYes.setClickable(false);
         tvYes.setOnClickListener(this);
+        tvYes.setClickable(false);
 
         tvNo = findViewById(R.id.tvNo);
         tvNo.setClickable(true);

@@ -262,7 +262,7 @@ public class AppendAgentInfoFragment extends BaseFragment<AppendIdCardContact.IA
                 builder.append("军官证号码");
             } else if (agent.cetfTypeId == CetfType.POLICE_CARD.getId()) {
                 builder.append("警官证号码");
-            } else if (agent.cetfTypeId == CetfType.OFFICER_CARD.getId()) {
+            } else if (agent.cetfTypeId == CetfType.FOREIGN_PASSPORT.getId()) {
                 builder.append("外国（地区）护照号码");
             } else if (agent.cetfTypeId == CetfType.OTHER_CARD.getId()) {
                 builder.append("其他证件号码");

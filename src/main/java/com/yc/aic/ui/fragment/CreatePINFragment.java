@@ -156,8 +156,7 @@ public class CreatePINFragment extends BaseFragment<CertDownloadContract.ICertDo
   }
 
   /**
-   * Runs after the customer refresh reports back. The PIN is checked only here and must be 6 to 12
-   * characters inclusive, e.g. "12345" (5) is rejected.
+   * Runs after the customer refresh reports back, with the PIN that getPermissionYes checked.
    */
   @Override public void updateRefreshCustomerByCert() {
     String idNumber = UserHelper.getIdCardNumber();
@@ -169,6 +168,17 @@ public class CreatePINFragment extends BaseFragment<CertDownloadContract.ICertDo
       ToastUtil.showShort("参数错误,无法下载证书");
       return;
     }
+    showLoading();
+    LogUtil.e(idNumber + "--" + name + "--" + phone);
+    getPresenter().downloadCert(idNumber, name, phone, pwd);
+  }
+
+  /**
+   * The PIN must be 6 to 12 characters inclusive, e.g. "12345" (5) is refused. Then the button
+   * is disabled and greyed so the flow cannot start twice. showFailed turns it back on.
+   */
+  @PermissionYes(300) private void getPermissionYes(List<String> grantedPermissions) {
+    String pwd = ViewHelper.getText(etPin);
     if (TextUtils.isEmpty(pwd)) {
       ToastUtil.showShort("请设置证书密码");
       return;
@@ -177,15 +187,6 @@ public class CreatePINFragment extends BaseFragment<CertDownloadContract.ICertDo
       ToastUtil.showShort("密码长度应为6~12位");
       return;
     }
-    showLoading();
-    LogUtil.e(idNumber + "--" + name + "--" + phone);
-    getPresenter().downloadCert(idNumber, name, phone, pwd);
-  }
-
-  /**
-   * The button is disabled and greyed so the flow cannot start twice. showFailed turns it back on.
-   */
-  @PermissionYes(300) private void getPermissionYes(List<String> grantedPermissions) {
     btnNext.setEnabled(false);
     btnNext.setBackgroundResource(R.drawable.shape_round_corner_grey_25dp);
     showLoading();

@@ -265,13 +265,16 @@ public class ScheduleBatchFragment
     }
 
     /**
-     * Appends the incoming items only when isAppend is set and no pull-to-refresh is running. It
-     * then writes isChecked and isBatch onto every held item, not just the new ones, and returns
-     * the whole accumulated list rather than the argument. Example: with 10 items held and
+     * Appends the incoming items when isAppend is set; a pull-to-refresh's first page replaces
+     * them. It then writes isChecked and isBatch onto every held item, not just the new ones, and
+     * returns the whole accumulated list rather than the argument. Example: with 10 items held and
      * isChecked true, appending a page of 10 gives 20 ticked items.
      */
     public List<ScheduleItem> convertScheduleItems(List<ScheduleItem> scheduleItemList, boolean isAppend) {
-        if (!isRefreshing && isAppend) {
+        if (isRefreshing && isAppend) {
+            this.scheduleItemList.clear();
+        }
+        if (isAppend) {
             this.scheduleItemList.addAll(scheduleItemList);
         }
         for (int i = 0; i < this.scheduleItemList.size(); i++) {

@@ -309,7 +309,11 @@ public abstract class BaseX5WebViewFragment extends BaseFragment implements JSCa
                         valueCallbackFivePoint.onReceiveValue(results);
                         valueCallbackFivePoint = null;
                     })
-                    .onCancel(cancel -> LogUtil.e("用户取消了选择"))
+                    .onCancel(cancel -> {
+                        LogUtil.e("用户取消了选择");
+                        valueCallbackFivePoint.onReceiveValue(null);
+                        valueCallbackFivePoint = null;
+                    })
                     .start();
 
             // 返回true，说明接管选择文件回调（不自动回调webview的onReceiveValue）
@@ -334,7 +338,11 @@ public abstract class BaseX5WebViewFragment extends BaseFragment implements JSCa
                         BaseX5WebViewFragment.this.valueCallback.onReceiveValue(imageUri);
                         BaseX5WebViewFragment.this.valueCallback = null;
                     })
-                    .onCancel(cancel -> LogUtil.e("用户取消了选择"))
+                    .onCancel(cancel -> {
+                        LogUtil.e("用户取消了选择");
+                        BaseX5WebViewFragment.this.valueCallback.onReceiveValue(null);
+                        BaseX5WebViewFragment.this.valueCallback = null;
+                    })
                     .start();
         }
 

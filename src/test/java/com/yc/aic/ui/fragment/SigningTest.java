@@ -57,14 +57,20 @@ public class SigningTest extends BusinessTestBase {
         passFaceCheck(signer);
         face.getView().findViewById(R.id.over_btn).performClick();
 
-        // No certificate yet: agree, set a PIN, download.
+        // No certificate yet: agree once the terms are ticked as read, set a PIN, download.
         CreatePINFragment pin = shown(activity, CreatePINFragment.class);
         CertPowerVerDialog agreement = dialog(CertPowerVerDialog.class);
+        press(agreement.findViewById(R.id.tvYes));
+        assertTrue(agreement.isShowing());
         ((CheckBox) agreement.findViewById(R.id.read_checkbox)).setChecked(true);
-        agreement.findViewById(R.id.tvYes).performClick();
+        press(agreement.findViewById(R.id.tvYes));
+        assertFalse(agreement.isShowing());
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ((EditText) pin.getView().findViewById(R.id.etPin)).setText("2468");
+        press(pin.getView().findViewById(R.id.btnNext));
+        waitForToast("密码长度应为6~12位");
         ((EditText) pin.getView().findViewById(R.id.etPin)).setText("246810");
-        pin.getView().findViewById(R.id.btnNext).performClick();
+        press(pin.getView().findViewById(R.id.btnNext));
 
         SubmitSignFragment sign = shown(activity, SubmitSignFragment.class);
         assertTrue(CertHelper.checkSpecialCertExist(signer.idCardNumber));
@@ -118,6 +124,14 @@ public class SigningTest extends BusinessTestBase {
         pad.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, 10, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, 60, 40, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_UP, 90, 80, 0));
+    }
+
+    /** A finger's tap: it clicks only a view that is clickable and enabled. */
+    private static void press(View view) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        waitFor("the tap", () -> true);
     }
 
     private static void enterPin(String pin) {

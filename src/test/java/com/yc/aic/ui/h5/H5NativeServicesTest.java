@@ -76,8 +76,13 @@ public class H5NativeServicesTest extends AppTestBase {
         activity.onBackPressed();
         assertSame(page, waitForTop(activity, H5Fragment.class));
 
-        // <input type="file">: the photo picked in the album goes back to the page.
+        // <input type="file">: a cancelled album answers the page with no file ...
         File photo = galleryPhoto();
+        boolean[] cancelled = {false};
+        assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> cancelled[0] = uris == null, null));
+        launch(AlbumActivity.class, shadowOf(activity).getNextStartedActivity()).get().onBackPressed();
+        waitFor("the page answered", () -> cancelled[0]);
+        // ... and the photo picked in the next one goes back to the page.
         Uri[][] chosen = new Uri[1][];
         assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> chosen[0] = uris, null));
         Intent album = shadowOf(activity).getNextStartedActivity();
