@@ -1,9 +1,10 @@
 /*
  * Stand-in for the registration backend: individual businesses (个体工商户). Registering one
  * (pbApply/), deregistering it (pbRepeal/), changing it (pbChange/), the individual-business part
- * of a company (companyIndividual/), their generated documents (writ/) and the dictionaries their
- * screens read (dict/). Applications are kept in Store.applications with the record the app sent
- * as their data; registered businesses and names approved in advance are data.json "pb".
+ * of a company (companyIndividual/) and their generated documents (writ/); their screens'
+ * dictionaries (data.json "pb" "dictionaries") are served by FormApi. Applications are kept in
+ * Store.applications with the record the app sent as their data; registered businesses and names
+ * approved in advance are data.json "pb".
  */
 package standin;
 
@@ -96,7 +97,6 @@ public final class PbApi {
     }
 
     public static void register(Backend backend) {
-        backend.api("dict/queryDictValueListByDict.do", PbApi::dictValues);
         backend.apiLoggedIn("pbApply/getPbApply.do", load(Kind.PB_APPLY));
         backend.apiLoggedIn("pbApply/preSubmit.do", save(Kind.PB_APPLY, false));
         backend.apiLoggedIn("pbApply/update.do", save(Kind.PB_APPLY, true));
@@ -120,32 +120,6 @@ public final class PbApi {
 
     private static JsonObject pb(Backend backend) {
         return backend.data().getAsJsonObject("pb");
-    }
-
-    /** QUERY_DIT_VALUE: one page of a dictionary group, as the app's PageList of DictValue. */
-    static Reply dictValues(Call call) throws Exception {
-        String groupCode = call.required("groupCode", "字典分组");
-        int pageNo = Math.max(1, call.integer("pageNo", 1));
-        int pageSize = Math.max(1, call.integer("pageSize", 10));
-        JsonArray group = pb(call.backend()).getAsJsonObject("dictionaries").getAsJsonArray(groupCode);
-        int total = group == null ? 0 : group.size();
-        int pages = (total + pageSize - 1) / pageSize;
-        JsonArray list = new JsonArray();
-        for (int i = (pageNo - 1) * pageSize; i < Math.min(total, pageNo * pageSize); i++) {
-            JsonObject value = group.get(i).getAsJsonObject().deepCopy();
-            value.addProperty("groupCode", groupCode);
-            list.add(value);
-        }
-        JsonObject page = new JsonObject();
-        page.addProperty("pageNum", pageNo);
-        page.addProperty("pageSize", pageSize);
-        page.addProperty("pages", pages);
-        page.addProperty("size", list.size());
-        page.addProperty("total", total);
-        page.addProperty("hasPreviousPage", pageNo > 1);
-        page.addProperty("hasNextPage", pageNo < pages);
-        page.add("list", list);
-        return Reply.ok(page);
     }
 
     /** The record of one application as it was last sent; the id is "id" or else "appId". */

@@ -47,6 +47,8 @@ public class StartApp extends AppTestBase {
 
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
     private int screens;
+    /** The screen as drawn last, before the looper ran on. */
+    private Bitmap shown;
 
     @Test
     public void start() throws Exception {
@@ -57,7 +59,7 @@ public class StartApp extends AppTestBase {
         while (next != null && System.currentTimeMillis() < end) {
             open(next);
             next = settle();
-            screenshot();
+            save(shown);
             if (next != null) {
                 leaveTop();
             }
@@ -81,12 +83,14 @@ public class StartApp extends AppTestBase {
 
     /**
      * Runs the main looper (its clock with it) and lets the network answer for a quiet spell;
-     * returns an activity start the app asked for meanwhile, or null when it asked for none.
+     * returns an activity start the app asked for meanwhile, or null when it asked for none. The
+     * screen is drawn before each run, so the one in {@link #shown} still shows the activity.
      */
     private Intent settle() throws InterruptedException {
         ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + QUIET_MILLIS;
         while (System.currentTimeMillis() < end) {
+            shown = draw();
             looper.idleFor(Duration.ofMillis(100));
             Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (started != null) {
@@ -95,6 +99,7 @@ public class StartApp extends AppTestBase {
             }
             Thread.sleep(20);
         }
+        shown = draw();
         return null;
     }
 
@@ -134,7 +139,7 @@ public class StartApp extends AppTestBase {
      * Draws the visible windows, bottom to top, as the screen shows them: the activities' and
      * their dialogs', a floating window centred and dimming the ones below it if it asks to.
      */
-    private void screenshot() throws Exception {
+    private Bitmap draw() {
         DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
         int width = screen.widthPixels;
         int height = screen.heightPixels;
@@ -158,6 +163,11 @@ public class StartApp extends AppTestBase {
             window.draw(canvas);
             canvas.restoreToCount(save);
         }
+        return bitmap;
+    }
+
+    /** Saves the screen as a PNG named after the top activity. */
+    private void save(Bitmap bitmap) throws Exception {
         File dir = new File("start");
         dir.mkdirs();
         File file = new File(dir, String.format("%02d-%s.png", ++screens, top().getClass().getSimpleName()));

@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.yc.aic.R;
+import com.yc.aic.enums.PositionType;
 import com.yc.aic.model.DictValue;
 import com.yc.aic.ui.dialog.SelectDialog;
 import com.yc.aic.utils.IDCardUtil;
@@ -115,21 +116,6 @@ public class ViewHelper {
             "^\\s*(\\d{4})[-/.](\\d{1,2})[-/.](\\d{1,2})(?:[ T](\\d{1,2}):(\\d{1,2})(?::(\\d{1,2}))?)?");
 
     /**
-     * Dictionary ids of member positions (see enums.PositionType).
-     */
-    private static final int POSITION_SUPERVISOR = 310001;
-    private static final int POSITION_CHAIRMAN_AND_MANAGER = 310002;
-    private static final int POSITION_DIRECTOR_AND_MANAGER = 310003;
-    private static final int POSITION_EXECUTIVE_DIRECTOR_AND_MANAGER = 310004;
-    private static final int POSITION_CHAIRMAN = 310005;
-    private static final int POSITION_VICE_CHAIRMAN = 310006;
-    private static final int POSITION_DIRECTOR = 310007;
-    private static final int POSITION_EXECUTIVE_DIRECTOR = 310008;
-    private static final int POSITION_GENERAL_MANAGER = 310010;
-    private static final int POSITION_VICE_GENERAL_MANAGER = 310011;
-    private static final int POSITION_MANAGER = 310012;
-
-    /**
      * Company nature ids (DataProvider.getEtpsTypeData). 190003 is the wholly state-owned limited
      * company.
      */
@@ -172,8 +158,6 @@ public class ViewHelper {
     public interface SelectDictValue {
         void updateDictValue(DictValue value);
     }
-
-    // ------------------------------------------------------------------ text
 
     /**
      * The view's text without leading and trailing whitespace.
@@ -237,8 +221,6 @@ public class ViewHelper {
             parent.setTouchDelegate(new TouchDelegate(bounds, view));
         });
     }
-
-    // ------------------------------------------------------------------ input filters
 
     /**
      * Limits the field to the given characters; other typed or pasted characters are dropped.
@@ -394,8 +376,6 @@ public class ViewHelper {
         }
     }
 
-    // ------------------------------------------------------------------ checks
-
     /**
      * ID card number check; a number whose birth date is not a real date is invalid too.
      */
@@ -445,8 +425,6 @@ public class ViewHelper {
         return a == null ? b == null : b != null && Double.compare(a, b) == 0;
     }
 
-    // ------------------------------------------------------------------ dictionary predicates
-
     private static boolean isOneOf(Integer id, int... ids) {
         if (id == null) {
             return false;
@@ -460,21 +438,21 @@ public class ViewHelper {
     }
 
     public static boolean isSupervisor(Integer positionId) {
-        return isOneOf(positionId, POSITION_SUPERVISOR);
+        return isOneOf(positionId, PositionType.SUPERVISOR.id);
     }
 
     /**
      * 董事长 and 董事长兼总经理.
      */
     public static boolean isChairman(Integer positionId) {
-        return isOneOf(positionId, POSITION_CHAIRMAN, POSITION_CHAIRMAN_AND_MANAGER);
+        return isOneOf(positionId, PositionType.CHAIRMAN.id, PositionType.CHAIRMAN_AND_MANAGER.id);
     }
 
     /**
      * 执行董事 and 执行董事兼总经理.
      */
     public static boolean isExecDirector(Integer positionId) {
-        return isOneOf(positionId, POSITION_EXECUTIVE_DIRECTOR, POSITION_EXECUTIVE_DIRECTOR_AND_MANAGER);
+        return isOneOf(positionId, PositionType.EXECUTIVE_DIRECTOR.id, PositionType.EXECUTIVE_DIRECTOR_AND_MANAGER.id);
     }
 
     /**
@@ -489,23 +467,24 @@ public class ViewHelper {
      * Board members: 董事长, 副董事长, 董事, 董事长兼总经理, 董事兼总经理 (not the executive director).
      */
     public static boolean isDirectorExcludeExecutive(Integer positionId) {
-        return isOneOf(positionId, POSITION_CHAIRMAN, POSITION_VICE_CHAIRMAN, POSITION_DIRECTOR,
-                POSITION_CHAIRMAN_AND_MANAGER, POSITION_DIRECTOR_AND_MANAGER);
+        return isOneOf(positionId, PositionType.CHAIRMAN.id, PositionType.VICE_CHAIRMAN.id,
+                PositionType.DIRECTOR.id, PositionType.CHAIRMAN_AND_MANAGER.id, PositionType.DIRECTOR_AND_MANAGER.id);
     }
 
     /**
      * 总经理, alone or combined with a director post.
      */
     public static boolean isGeneralManager(Integer positionId) {
-        return isOneOf(positionId, POSITION_GENERAL_MANAGER, POSITION_CHAIRMAN_AND_MANAGER,
-                POSITION_DIRECTOR_AND_MANAGER, POSITION_EXECUTIVE_DIRECTOR_AND_MANAGER);
+        return isOneOf(positionId, PositionType.GENERAL_MANAGER.id, PositionType.CHAIRMAN_AND_MANAGER.id,
+                PositionType.DIRECTOR_AND_MANAGER.id, PositionType.EXECUTIVE_DIRECTOR_AND_MANAGER.id);
     }
 
     /**
      * Managers (senior management): 总经理, 副总经理, 经理 and the combined posts with 总经理.
      */
     public static boolean isManager(Integer positionId) {
-        return isGeneralManager(positionId) || isOneOf(positionId, POSITION_VICE_GENERAL_MANAGER, POSITION_MANAGER);
+        return isGeneralManager(positionId)
+                || isOneOf(positionId, PositionType.VICE_GENERAL_MANAGER.id, PositionType.MANAGER.id);
     }
 
     public static boolean isStateOwnedEtps(Integer etpsTypeId) {
@@ -541,8 +520,6 @@ public class ViewHelper {
     public static boolean isShowAccreditName(Integer genId) {
         return genId != null && POSITION_GEN_TYPES_WITH_ACCREDIT.contains(genId);
     }
-
-    // ------------------------------------------------------------------ dates
 
     /**
      * Today as yyyy-MM-dd.
@@ -710,8 +687,6 @@ public class ViewHelper {
         return String.format(Locale.US, "%04d-%02d-%02d", year, month, day);
     }
 
-    // ------------------------------------------------------------------ numbers
-
     /**
      * An amount without trailing zeros and with at most six decimal places: 100.0 gives "100",
      * 12.5 gives "12.5".
@@ -775,8 +750,6 @@ public class ViewHelper {
         return format;
     }
 
-    // ------------------------------------------------------------------ dialogs
-
     /**
      * Shows the single-choice dialog with the given values; selectedId (-1 for none) is marked.
      * The chosen value goes to callback, then the dialog closes.
@@ -801,8 +774,6 @@ public class ViewHelper {
         });
         dialog.show();
     }
-
-    // ------------------------------------------------------------------ list states and resources
 
     /**
      * Full-size "no data" view for a list.
@@ -886,8 +857,6 @@ public class ViewHelper {
         String encoded = Base64.encodeToString(content.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP);
         webView.loadUrl("data:text/html;charset=utf-8;base64," + encoded);
     }
-
-    // ------------------------------------------------------------------ animations
 
     /**
      * Rotates the image around its centre from fromDegrees to toDegrees.

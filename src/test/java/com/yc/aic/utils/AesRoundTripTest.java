@@ -7,26 +7,14 @@ import org.junit.Test;
 import standin.Aes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 /**
- * The AES/Base64 form shared with the server: passwords the app sends are opened by the server,
- * and the server's encrypted replies are opened by the app. The backend stand-in's cipher plays
- * the server.
+ * The AES/Base64 form shared with the server under other key settings (the log-in and register
+ * tests use the defaults). The backend stand-in's cipher plays the server.
  */
 public class AesRoundTripTest extends AppTestBase {
 
-    /** Longer than 57 bytes, so a wrapping Base64 would break the line. */
     private static final String TEXT = "{\"realName\":\"张三\",\"address\":\"浙江省杭州市西湖区文三路 90 号\",\"pwd\":\"Pa55：密码\"}";
-
-    @Test
-    public void appAndServerOpenEachOthersText() throws Exception {
-        String sent = EncryptUtil.Base64Util.encryptBASE64NoWrap(AES7Util.encode(TEXT));
-        assertFalse("a JSON field on one line", sent.contains("\n"));
-        assertEquals(TEXT, Aes.decryptFromBase64(sent));
-
-        assertEquals(TEXT, AES7Util.decodeFromBase64(Aes.encryptToBase64(TEXT)));
-    }
 
     /** Both sides follow the key and IV settings: a 32-character key with an IV of its own. */
     @Test

@@ -123,7 +123,6 @@ public class IndividualEstablishFragment extends BaseFragment<IndividualContract
         this.appId = getArguments().getInt(EXTRA_APP_ID);
         formTypeData = DataProvider.getFormType();
         curEtpsInvididual = new EtpsInvididual();
-        curEtpsInvididual.appId = appId;
     }
 
     @Override

@@ -23,11 +23,15 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job L1: the start from the splash screen to log-in, home or the update dialog. */
+/**
+ * Job L1: the start from the splash screen to log-in, home or the update dialog; on home the
+ * announcement (L10) shows and closes with its read button.
+ */
 public class SplashActivityTest extends AppTestBase {
 
     /** The next activity the app started, from any context, once the splash has asked for it. */
@@ -69,6 +73,9 @@ public class SplashActivityTest extends AppTestBase {
             TextView content = dialog == null ? null : dialog.findViewById(R.id.tv_content);
             return dialog != null && dialog.isShowing() && content != null && announcement.equals(content.getText().toString());
         });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_read).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
