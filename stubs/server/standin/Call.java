@@ -167,7 +167,8 @@ public final class Call {
         return query.get(name);
     }
 
-    private static void parseForm(String encoded, Map<String, String> into) throws UnsupportedEncodingException {
+    /** Puts the fields of a urlencoded text (a query or a form body) into the map. */
+    public static void parseForm(String encoded, Map<String, String> into) throws UnsupportedEncodingException {
         if (encoded == null || encoded.isEmpty()) {
             return;
         }

@@ -13,7 +13,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -60,6 +59,8 @@ import org.bouncycastle.crypto.params.ECPublicKeyParameters;
 import org.bouncycastle.crypto.params.KeyParameter;
 import org.bouncycastle.crypto.params.ParametersWithRandom;
 import org.bouncycastle.crypto.signers.SM2Signer;
+
+import standin.Call;
 
 /**
  * CA server paths under {@code /attestationplatform_new/cert/} (the app name CertHelper gives
@@ -321,8 +322,8 @@ public final class CaStandIn {
         Map<String, String> reply;
         try {
             Map<String, String> form = new HashMap<>();
-            parseForm(exchange.getRequestURI().getRawQuery(), form);
-            parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), form);
+            Call.parseForm(exchange.getRequestURI().getRawQuery(), form);
+            Call.parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), form);
             reply = action.answer(form);
         } catch (IOException | RuntimeException e) {
             reply = result(SERVER_ERROR, "服务器错误: " + e);
@@ -335,21 +336,6 @@ public final class CaStandIn {
             out.write(body);
         } finally {
             out.close();
-        }
-    }
-
-    private static void parseForm(String encoded, Map<String, String> form) throws IOException {
-        if (isEmpty(encoded)) {
-            return;
-        }
-        for (String pair : encoded.split("&")) {
-            if (pair.isEmpty()) {
-                continue;
-            }
-            int equals = pair.indexOf('=');
-            String name = equals < 0 ? pair : pair.substring(0, equals);
-            String value = equals < 0 ? "" : pair.substring(equals + 1);
-            form.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
         }
     }
 

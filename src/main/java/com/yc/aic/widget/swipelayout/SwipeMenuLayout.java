@@ -128,17 +128,22 @@ public class SwipeMenuLayout extends ViewGroup {
         }
     }
 
+    /** A finger goes down: its place is kept and a running settle stops. */
+    private void touchDown(MotionEvent event) {
+        downX = event.getX();
+        downY = event.getY();
+        lastX = downX;
+        dragging = false;
+        if (!scroller.isFinished()) {
+            scroller.abortAnimation();
+        }
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = event.getX();
-                downY = event.getY();
-                lastX = downX;
-                dragging = false;
-                if (!scroller.isFinished()) {
-                    scroller.abortAnimation();
-                }
+                touchDown(event);
                 obtainVelocityTracker().clear();
                 velocityTracker.addMovement(event);
                 break;
@@ -164,13 +169,7 @@ public class SwipeMenuLayout extends ViewGroup {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // Reached only when no child took the touch.
-                downX = event.getX();
-                downY = event.getY();
-                lastX = downX;
-                dragging = false;
-                if (!scroller.isFinished()) {
-                    scroller.abortAnimation();
-                }
+                touchDown(event);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (!dragging && !startDragIfHorizontal(event)) {
