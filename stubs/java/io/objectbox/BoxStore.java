@@ -14,8 +14,8 @@ import java.util.Map;
 
 /**
  * Holds one box per registered entity. Each box is kept in "EntityName.json" in the store's
- * directory, next to "model.json" with the model the store was opened with. Writes and reads lock
- * the store, so a transaction run by {@link #runInTx} is not interleaved with other threads.
+ * directory. Writes and reads lock the store, so a transaction run by {@link #runInTx} is not
+ * interleaved with other threads.
  */
 public class BoxStore {
 
@@ -23,7 +23,6 @@ public class BoxStore {
 
     BoxStore(BoxStoreBuilder builder) {
         builder.directory.mkdirs();
-        writeFile(new File(builder.directory, "model.json"), builder.model);
         for (EntityInfo<?> entityInfo : builder.entityInfos) {
             File file = new File(builder.directory, entityInfo.getEntityName() + ".json");
             boxes.put(entityInfo.getEntityClass(), newBox(entityInfo, file));

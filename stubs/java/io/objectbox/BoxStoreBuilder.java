@@ -11,19 +11,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects the model, the entities and the directory of a store.
+ * Collects the entities and the directory of a store.
  */
 public class BoxStoreBuilder {
 
-    final byte[] model;
     final List<EntityInfo<?>> entityInfos = new ArrayList<>();
     File directory;
 
     /**
-     * @param model the encoded model from {@link ModelBuilder#build()}
+     * @param model the encoded model from {@link ModelBuilder#build()}; the boxes follow the
+     *              registered entities instead
      */
     public BoxStoreBuilder(byte[] model) {
-        this.model = model;
     }
 
     /**

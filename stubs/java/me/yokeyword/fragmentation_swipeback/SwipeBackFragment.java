@@ -13,9 +13,6 @@ import me.yokeyword.fragmentation.SupportFragment;
  * FrameLayout holding the page; it tracks no drag gesture, so the page leaves through pop or back.
  */
 public class SwipeBackFragment extends SupportFragment {
-    /** Share of the swipe distance the page underneath moves while this one is dragged. */
-    private float parallaxOffset;
-
     /**
      * Wraps view in the swipe-back layout; the fragment returns the wrapper from onCreateView.
      */
@@ -27,7 +24,7 @@ public class SwipeBackFragment extends SupportFragment {
         return swipeBackLayout;
     }
 
+    /** Share of the swipe distance the page underneath moves; with no drag here, nothing moves. */
     public void setParallaxOffset(float offset) {
-        parallaxOffset = offset;
     }
 }
