@@ -32,6 +32,7 @@ import com.yc.aic.enums.PositionType;
 import com.yc.aic.model.DictValue;
 import com.yc.aic.ui.dialog.SelectDialog;
 import com.yc.aic.utils.IDCardUtil;
+import com.yc.aic.utils.ScreenUtil;
 import com.yc.aic.widget.X5WebViewLayout;
 import com.yc.aic.widget.addressselector.AddressDialog;
 
@@ -820,8 +821,7 @@ public class ViewHelper {
         view.setGravity(Gravity.CENTER);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, fullSize ? 15 : 13);
         view.setTextColor(ContextCompat.getColor(context, R.color.gray_999999));
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
-                context.getResources().getDisplayMetrics());
+        int padding = ScreenUtil.dp2px(context, 16);
         view.setPadding(padding, padding, padding, padding);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 fullSize ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -136,22 +136,18 @@ public class NavigatorUtil {
      * navigated once (the splash screen can ask twice), so nothing is started again.
      */
     public static void navigateToLogin(Activity activity) {
-        if (activity.isFinishing()) {
-            return;
+        if (!activity.isFinishing()) {
+            toActivity(activity, LoginActivity.class);
         }
-        activity.startActivity(new Intent(activity, LoginActivity.class));
-        activity.finish();
     }
 
     /**
      * Opens the home screen and closes the caller, with the same guard as navigateToLogin.
      */
     public static void navigateToMain(Activity activity) {
-        if (activity.isFinishing()) {
-            return;
+        if (!activity.isFinishing()) {
+            toActivity(activity, MainActivity.class);
         }
-        activity.startActivity(new Intent(activity, MainActivity.class));
-        activity.finish();
     }
 
     /**

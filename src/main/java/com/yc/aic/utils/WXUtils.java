@@ -15,7 +15,7 @@ public class WXUtils {
     /**
      * Same app id as LoginActivity registers with WeChat.
      */
-    private static final String WX_APP_ID = "YOUR_WX_APP_ID";
+    public static final String WX_APP_ID = "YOUR_WX_APP_ID";
 
     /**
      * Original id ("gh_...") of the mini-program that holds the signing and licence pages.

@@ -8,10 +8,10 @@ import android.support.annotation.ColorInt;
 import android.support.annotation.ColorRes;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
-import android.util.TypedValue;
 import android.view.View;
 
 import com.yc.aic.R;
+import com.yc.aic.utils.ScreenUtil;
 
 /**
  * Dividers for vertical lists: a thin line between rows, or a thick gap between cards.
@@ -35,8 +35,8 @@ public class ItemDecorationHelper {
     public static RecyclerView.ItemDecoration getThinDecoration(Context context, int leftMarginDp, int rightMarginDp) {
         return new DividerDecoration(thinHeight(context),
                 ContextCompat.getColor(context, R.color.gray_EEEEEE),
-                dp2px(context, leftMarginDp),
-                dp2px(context, rightMarginDp));
+                ScreenUtil.dp2px(context, leftMarginDp),
+                ScreenUtil.dp2px(context, rightMarginDp));
     }
 
     /**
@@ -50,17 +50,12 @@ public class ItemDecorationHelper {
      * A thick full-width gap between cards, filled with the page background grey.
      */
     public static RecyclerView.ItemDecoration getThickDecoration(Context context) {
-        return new DividerDecoration(dp2px(context, THICK_HEIGHT_DP),
+        return new DividerDecoration(ScreenUtil.dp2px(context, THICK_HEIGHT_DP),
                 ContextCompat.getColor(context, R.color.gray_F1F3F7), 0, 0);
     }
 
     private static int thinHeight(Context context) {
-        return Math.max(1, dp2px(context, THIN_HEIGHT_DP));
-    }
-
-    private static int dp2px(Context context, float dp) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                context.getResources().getDisplayMetrics()));
+        return Math.max(1, ScreenUtil.dp2px(context, THIN_HEIGHT_DP));
     }
 
     /**

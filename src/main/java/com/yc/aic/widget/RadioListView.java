@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.yc.aic.R;
 import com.yc.aic.ui.simplerepeal.SRRadioAdapter;
 import com.yc.aic.ui.simplerepeal.SRRadioModel;
+import com.yc.aic.utils.ScreenUtil;
 
 import java.util.List;
 
@@ -41,7 +42,7 @@ public class RadioListView extends LinearLayout {
 
     private void init(Context context) {
         setOrientation(VERTICAL);
-        int padding = dp2px(context, 14);
+        int padding = ScreenUtil.dp2px(context, 14);
 
         tvTitle = new TextView(context);
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
@@ -96,10 +97,5 @@ public class RadioListView extends LinearLayout {
             data.get(i).isChecked = i == position;
         }
         adapter.notifyDataSetChanged();
-    }
-
-    private static int dp2px(Context context, float dp) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                context.getResources().getDisplayMetrics()));
     }
 }

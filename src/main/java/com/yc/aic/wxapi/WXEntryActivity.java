@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.yc.aic.common.AppContext;
 import com.yc.aic.ui.activity.MainActivity;
 import com.yc.aic.ui.login.LoginActivity;
+import com.yc.aic.utils.WXUtils;
 
 /**
  * WeChat callback screen. When the mini program returns, it brings back the screen that opened it
@@ -29,7 +30,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Same app id as the one LoginActivity registers.
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
+        api = WXAPIFactory.createWXAPI(this, WXUtils.WX_APP_ID, true);
         api.handleIntent(getIntent(), this);
     }
 

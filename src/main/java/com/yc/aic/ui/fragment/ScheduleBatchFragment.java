@@ -239,10 +239,10 @@ public class ScheduleBatchFragment
         }
         // Appends the page and restamps every item with the current mode, so a page loaded during
         // batch mode arrives with the select-all state.
-        List<ScheduleItem> convertList = convertScheduleItems(pageResult.pageInfo.list, true);
+        convertScheduleItems(pageResult.pageInfo.list, true);
         boolean isLastPage = !pageResult.pageInfo.hasNextPage;
-        // The adapter gets its own list (page one) or the new page, as this list already holds it.
-        fetchDataComplete(isLastPage, pageIndex == 1 ? new ArrayList<>(convertList) : pageResult.pageInfo.list);
+        // The adapter gets the page in a list of its own, as this list already holds it.
+        fetchDataComplete(isLastPage, pageResult.pageInfo.list);
     }
 
     @Override
@@ -265,13 +265,13 @@ public class ScheduleBatchFragment
     }
 
     /**
-     * Appends the incoming items when isAppend is set; a pull-to-refresh's first page replaces
-     * them. It then writes isChecked and isBatch onto every held item, not just the new ones, and
-     * returns the whole accumulated list rather than the argument. Example: with 10 items held and
-     * isChecked true, appending a page of 10 gives 20 ticked items.
+     * Appends the incoming items when isAppend is set; a first page (as a pull-to-refresh loads)
+     * replaces them. It then writes isChecked and isBatch onto every held item, not just the new
+     * ones, and returns the whole accumulated list rather than the argument. Example: with 10
+     * items held and isChecked true, appending a page of 10 gives 20 ticked items.
      */
     public List<ScheduleItem> convertScheduleItems(List<ScheduleItem> scheduleItemList, boolean isAppend) {
-        if (isRefreshing && isAppend) {
+        if (isAppend && pageIndex == 1) {
             this.scheduleItemList.clear();
         }
         if (isAppend) {

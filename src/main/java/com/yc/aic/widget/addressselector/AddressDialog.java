@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.yc.aic.R;
+import com.yc.aic.utils.ScreenUtil;
 import com.yc.aic.widget.addressselector.model.City;
 import com.yc.aic.widget.addressselector.model.County;
 import com.yc.aic.widget.addressselector.model.Province;
@@ -96,7 +97,7 @@ public class AddressDialog extends Dialog {
 
     private View createContentView() {
         Context context = getContext();
-        int padding = dp2px(14);
+        int padding = ScreenUtil.dp2px(context, 14);
 
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -114,13 +115,15 @@ public class AddressDialog extends Dialog {
 
         View divider = new View(context);
         divider.setBackgroundColor(ContextCompat.getColor(context, R.color.gray_EEEEEE));
-        root.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.max(1, dp2px(0.5f))));
+        root.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                Math.max(1, ScreenUtil.dp2px(context, 0.5f))));
 
         ListView listView = new ListView(context);
         listAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, new ArrayList<>());
         listView.setAdapter(listAdapter);
         listView.setOnItemClickListener((parent, view, position, id) -> onItemClicked(position));
-        root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(LIST_HEIGHT_DP)));
+        root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ScreenUtil.dp2px(context, LIST_HEIGHT_DP)));
         return root;
     }
 
@@ -209,10 +212,5 @@ public class AddressDialog extends Dialog {
         if (onAddressSelectedListener != null) {
             onAddressSelectedListener.onAddressSelected(selectedProvince, selectedCity, selectedCounty);
         }
-    }
-
-    private int dp2px(float dp) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                getContext().getResources().getDisplayMetrics()));
     }
 }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.yc.aic.R;
+import com.yc.aic.utils.ScreenUtil;
 
 /**
  * One tab of the BottomBar: an icon above a title. Selecting it swaps in the selected icon and
@@ -31,7 +32,7 @@ public class BottomBarTab extends LinearLayout {
         this.selectedIcon = selectedIcon;
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-        int padding = dp2px(context, 5);
+        int padding = ScreenUtil.dp2px(context, 5);
         setPadding(0, padding, 0, padding);
 
         // Ripple on touch, taken from the theme.
@@ -41,7 +42,7 @@ public class BottomBarTab extends LinearLayout {
             setBackgroundResource(typedValue.resourceId);
         }
 
-        int iconSize = dp2px(context, 24);
+        int iconSize = ScreenUtil.dp2px(context, 24);
         ivIcon = new ImageView(context);
         ivIcon.setImageResource(normalIcon);
         addView(ivIcon, new LayoutParams(iconSize, iconSize));
@@ -51,7 +52,7 @@ public class BottomBarTab extends LinearLayout {
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         tvTitle.setTextColor(ContextCompat.getColor(context, R.color.gray_999999));
         LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        titleParams.topMargin = dp2px(context, 2);
+        titleParams.topMargin = ScreenUtil.dp2px(context, 2);
         addView(tvTitle, titleParams);
     }
 
@@ -71,10 +72,5 @@ public class BottomBarTab extends LinearLayout {
 
     int getTabPosition() {
         return tabPosition;
-    }
-
-    private static int dp2px(Context context, float dp) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                context.getResources().getDisplayMetrics()));
     }
 }

@@ -1,7 +1,6 @@
 package cn.com.brivotia.mobile.android.base;
 
 import android.content.Context;
-import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -53,12 +52,9 @@ public class BaseAction {
 
     /**
      * Device identifier sent as "imei": the one the SDK was initialised with, the same value the
-     * certificate requests send, or the device's ANDROID_ID before initialisation.
+     * certificate requests send.
      */
     public static String getIMEI(Context context) {
-        if (!TextUtils.isEmpty(IMSSdk.mDeviceID)) {
-            return IMSSdk.mDeviceID;
-        }
-        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return SdkUtils.getDeviceId(context);
     }
 }
