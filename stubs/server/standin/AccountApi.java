@@ -161,12 +161,20 @@ public final class AccountApi {
         if (FORGET.equals(purpose) && user == null) {
             return Reply.fail(USER_MISSING, "用户不存在或已被禁用");
         }
-        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        textCode(call, phone, purpose, REGISTER.equals(purpose) ? "注册" : "找回密码");
+        return Reply.ok(phone);
+    }
+
+    /**
+     * Keeps a new six-digit SMS code for the phone and purpose and prints the SMS, which names
+     * the label ("注册", "找回密码", ChangeApi's "联络员").
+     */
+    static void textCode(Call call, String phone, String purpose, String label) {
+        String code = String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1000000));
         long validSeconds = call.store().setting("smsValidSeconds");
         call.store().smsCodes.put(phone, new Store.TimedCode(code, purpose, validSeconds * 1000));
-        System.out.println("[standin] SMS to " + phone + ": 您的" + (REGISTER.equals(purpose) ? "注册" : "找回密码")
-                + "验证码为 " + code + "，" + validSeconds / 60 + " 分钟内有效。");
-        return Reply.ok(phone);
+        System.out.println("[standin] SMS to " + phone + ": 您的" + label + "验证码为 " + code + "，"
+                + validSeconds / 60 + " 分钟内有效。");
     }
 
     /**
@@ -261,10 +269,7 @@ public final class AccountApi {
         if (call.store().userByIdCard(idCardNumber) != null) {
             return Reply.fail(ID_TAKEN, "该身份证号码已注册");
         }
-        String password = decryptPassword(call.required("password", "密码"));
-        if (password == null || password.isEmpty()) {
-            return Reply.fail(Reply.BAD_REQUEST, "密码无法解密");
-        }
+        String password = newPassword(call);
         Store.UserRecord user = new Store.UserRecord();
         user.phone = phone;
         user.password = password;
@@ -301,10 +306,7 @@ public final class AccountApi {
         if (store.userByPhone(phone) != null) {
             return Reply.fail(USER_EXISTS, "用户已存在");
         }
-        String password = decryptPassword(call.required("password", "密码"));
-        if (password == null || password.isEmpty()) {
-            return Reply.fail(Reply.BAD_REQUEST, "密码无法解密");
-        }
+        String password = newPassword(call);
         Store.UserRecord user = new Store.UserRecord();
         user.phone = phone;
         user.password = password;
@@ -342,10 +344,7 @@ public final class AccountApi {
         if (!name.equals(user.name) || user.idCardNumber == null || !idCardNumber.equalsIgnoreCase(user.idCardNumber)) {
             return Reply.fail(IDENTITY_MISMATCH, "姓名或身份证号码与注册信息不一致");
         }
-        String password = decryptPassword(call.required("password", "密码"));
-        if (password == null || password.isEmpty()) {
-            return Reply.fail(Reply.BAD_REQUEST, "密码无法解密");
-        }
+        String password = newPassword(call);
         user.password = password;
         store.verifiedPhones.remove(phone);
         Iterator<Store.Session> sessions = store.sessions.values().iterator();
@@ -372,11 +371,10 @@ public final class AccountApi {
             return Reply.fail(DATES_WRONG, "有效期结束时间不能早于开始时间");
         }
         user.name = name;
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         if (begin != null) {
-            user.idValidDateBegin = format.format(begin);
+            user.idValidDateBegin = Store.format(begin);
         }
-        user.idValidDateEnd = end == null ? "" : format.format(end);
+        user.idValidDateEnd = end == null ? "" : Store.format(end);
         return Reply.ok(null);
     }
 
@@ -416,7 +414,7 @@ public final class AccountApi {
     }
 
     /** The "phone" field, which must be a mainland mobile number. */
-    private static String mobile(Call call) throws IOException {
+    static String mobile(Call call) throws IOException {
         String phone = call.required("phone", "手机号");
         if (!MOBILE.matcher(phone).matches()) {
             throw new Call.BadRequest("手机号格式不正确");
@@ -443,6 +441,18 @@ public final class AccountApi {
             return Reply.fail(PHONE_NOT_VERIFIED, "请先完成短信验证");
         }
         return null;
+    }
+
+    /**
+     * The new password: the "password" field's Base64(AES) decrypted; throws BadRequest (answered
+     * 10001 "密码无法解密") when it does not decrypt or is empty.
+     */
+    private static String newPassword(Call call) throws IOException {
+        String password = decryptPassword(call.required("password", "密码"));
+        if (password == null || password.isEmpty()) {
+            throw new Call.BadRequest("密码无法解密");
+        }
+        return password;
     }
 
     /** The password inside the app's Base64(AES), or null when it does not decrypt. */

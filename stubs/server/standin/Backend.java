@@ -77,7 +77,11 @@ public final class Backend {
         if (System.getProperty("java.awt.headless") == null) {
             System.setProperty("java.awt.headless", "true");
         }
-        Backend backend = new Backend(loadData());
+        JsonObject data = resource("/standin/data.json");
+        if (data == null) {
+            throw new IOException("standin/data.json is not on the class path");
+        }
+        Backend backend = new Backend(data);
         // The port asked for, so areas can hand out URLs while they register (0 until bound).
         backend.port = port;
         AccountApi.register(backend);
@@ -271,10 +275,11 @@ public final class Backend {
         }
     }
 
-    private static JsonObject loadData() throws IOException {
-        InputStream in = Backend.class.getResourceAsStream("/standin/data.json");
+    /** The JSON object of a class-path file ("/standin/data.json"), or null when there is none. */
+    static JsonObject resource(String path) throws IOException {
+        InputStream in = Backend.class.getResourceAsStream(path);
         if (in == null) {
-            throw new IOException("standin/data.json is not on the class path");
+            return null;
         }
         try {
             return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();

@@ -10,17 +10,11 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Business paths. Lists are pages (PageAttr{pageNo from 1, pageSize} → PageList{list, total,
@@ -272,15 +266,9 @@ public final class BusinessApi {
      * "phone" (skipped when no such user), with their signers and documents.
      */
     private static void seed(Backend backend) throws IOException {
-        InputStream in = BusinessApi.class.getResourceAsStream("/standin/seed.json");
-        if (in == null) {
+        JsonObject seed = Backend.resource("/standin/seed.json");
+        if (seed == null) {
             return;
-        }
-        JsonObject seed;
-        try {
-            seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } finally {
-            in.close();
         }
         Store store = backend.store();
         Store.UserRecord user = store.userByPhone(seed.get("phone").getAsString());
@@ -288,7 +276,6 @@ public final class BusinessApi {
             System.out.println("[standin] seed.json: no user with phone " + seed.get("phone").getAsString());
             return;
         }
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         for (JsonElement element : seed.getAsJsonArray("applications")) {
             JsonObject item = element.getAsJsonObject();
             Store.ApplicationRecord app = new Store.ApplicationRecord();
@@ -301,7 +288,7 @@ public final class BusinessApi {
             app.etpsId = item.has("etpsId") ? item.get("etpsId").getAsString() : null;
             app.regOrgan = item.get("regOrgan").getAsString();
             long day = 24L * 60 * 60 * 1000;
-            app.appDate = format.format(new Date(System.currentTimeMillis() - item.get("daysAgo").getAsInt() * day));
+            app.appDate = Store.format(new Date(System.currentTimeMillis() - item.get("daysAgo").getAsInt() * day));
             app.statusDate = app.appDate;
             for (JsonElement signerElement : item.getAsJsonArray("signers")) {
                 JsonObject signerItem = signerElement.getAsJsonObject();

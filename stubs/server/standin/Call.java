@@ -16,10 +16,11 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -39,8 +40,6 @@ public final class Call {
             super(message);
         }
     }
-
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     private final Backend backend;
     private final HttpExchange exchange;
@@ -84,16 +83,35 @@ public final class Call {
     /** The raw body. */
     public byte[] body() throws IOException {
         if (body == null) {
-            InputStream in = exchange.getRequestBody();
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] chunk = new byte[8192];
-            int count;
-            while ((count = in.read(chunk)) != -1) {
-                buffer.write(chunk, 0, count);
-            }
-            body = buffer.toByteArray();
+            body = readAll(exchange.getRequestBody());
         }
         return body;
+    }
+
+    /** Everything the stream has left (a request body; the CA stand-in reads its own). */
+    public static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        int count;
+        while ((count = in.read(chunk)) != -1) {
+            buffer.write(chunk, 0, count);
+        }
+        return buffer.toByteArray();
+    }
+
+    /**
+     * The bytes of a Base64 field (MIME decoder, so line breaks are skipped), or null when it is
+     * null or not Base64.
+     */
+    public static byte[] decodeBase64(String text) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            return Base64.getMimeDecoder().decode(text);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     /** The body as a JSON object; throws BadRequest when it is something else. */
@@ -215,15 +233,12 @@ public final class Call {
         return current == null ? null : store().users.get(current.userId);
     }
 
-    /** Logs the user in: a new session whose id goes out in a Set-Cookie header. */
+    /**
+     * Logs the user in: a new session, its id 32 upper-case hex digits, which goes out in a
+     * Set-Cookie header.
+     */
     public Store.Session startSession(Store.UserRecord user) {
-        byte[] bytes = new byte[16];
-        RANDOM.nextBytes(bytes);
-        StringBuilder id = new StringBuilder();
-        for (byte b : bytes) {
-            id.append(String.format("%02X", b & 0xff));
-        }
-        session = store().newSession(id.toString(), user.userId);
+        session = store().newSession(FileApi.randomHex(16).toUpperCase(Locale.ROOT), user.userId);
         sessionLooked = true;
         setCookies.add(SESSION_COOKIE + "=" + session.id + "; Path=/; HttpOnly");
         return session;

@@ -12,17 +12,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 /**
  * Change paths. Requests and answers are the app's models: EtpsCompanyInfoRequest,
@@ -59,8 +55,6 @@ public final class ChangeApi {
     /** The parts of an EtpsCompanyChange that are registered data of the company. */
     private static final List<String> REGISTERED_PARTS = Arrays.asList("etpsBaseInfo", "etpsContact", "etpsRule",
             "etpsMemberList", "etpsInvestorList", "etpsBranchList", "etpsClearList", "etpsTrd", "etpsSzhy");
-    private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     /** Registered data per etpsId when the stand-in starts, in the EtpsCompanyChange form. */
     private final Map<String, JsonObject> companies = new LinkedHashMap<>();
@@ -101,13 +95,13 @@ public final class ChangeApi {
             merge(data, seed.getAsJsonObject("change"));
             Calendar day = Calendar.getInstance();
             day.add(Calendar.DAY_OF_MONTH, -seed.get("daysAgo").getAsInt());
-            String date = format(day.getTime());
+            String date = Store.format(day.getTime());
             JsonObject agent = seed.getAsJsonObject("etpsAgent").deepCopy();
             agent.addProperty("accreditDateFrom", date);
             day.add(Calendar.YEAR, 1);
-            agent.addProperty("accreditDateTo", format(day.getTime()));
+            agent.addProperty("accreditDateTo", Store.format(day.getTime()));
             data.add("etpsAgent", agent);
-            Store.ApplicationRecord app = newApplication(store, user, data);
+            Store.ApplicationRecord app = newApplication(registered(store, data), user, data);
             app.appType = text(seed, "appType");
             app.appStatus = text(seed, "appStatus");
             app.appDate = date;
@@ -276,15 +270,8 @@ public final class ChangeApi {
      * (AccountApi) checks it like the registration codes.
      */
     private static Reply sendSms(Call call) throws IOException {
-        String phone = call.required("phone", "手机号");
-        if (!MOBILE.matcher(phone).matches()) {
-            throw new Call.BadRequest("手机号格式不正确");
-        }
-        String code = String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1000000));
-        long validSeconds = call.store().setting("smsValidSeconds");
-        call.store().smsCodes.put(phone, new Store.TimedCode(code, "contact", validSeconds * 1000));
-        System.out.println("[standin] SMS to " + phone + ": 您的联络员验证码为 " + code + "，"
-                + validSeconds / 60 + " 分钟内有效。");
+        String phone = AccountApi.mobile(call);
+        AccountApi.textCode(call, phone, "contact", "联络员");
         return Reply.ok(phone);
     }
 
@@ -322,18 +309,18 @@ public final class ChangeApi {
         JsonObject writ = new JsonObject();
         List<String> form = heading(name, company);
         form.addAll(itemLines);
-        writ.add("compayApplyForm", Documents.writ(call, "公司登记（备案）申请书", form));
-        writ.add("powerAttorney", Documents.writ(call, "指定代表或者共同委托代理人授权委托书", attorney(name, object(change, "etpsAgent"))));
+        writ.add("compayApplyForm", Documents.writ(call.backend(), "公司登记（备案）申请书", form));
+        writ.add("powerAttorney", Documents.writ(call.backend(), "指定代表或者共同委托代理人授权委托书", attorney(name, object(change, "etpsAgent"))));
         if (charter) {
-            writ.add("companyConstitution", Documents.writ(call, "公司章程修正案", charter(name, change, itemLines)));
+            writ.add("companyConstitution", Documents.writ(call.backend(), "公司章程修正案", charter(name, change, itemLines)));
         }
-        writ.add("shareholderDecides", Documents.writ(call, "股东会决议", meeting(name, "股东会", shareholders, itemLines)));
+        writ.add("shareholderDecides", Documents.writ(call.backend(), "股东会决议", meeting(name, "股东会", shareholders, itemLines)));
         String[][] resolutions = {{"boardResolution", "董事会决议", "董事会"},
                 {"supervisorResolution", "监事会决议", "监事会"}, {"congressWorkesStaff", "职工代表大会决议", "职工代表大会"}};
         for (String[] resolution : resolutions) {
             JsonObject meeting = object(change, resolution[0]);
             if (meeting != null) {
-                writ.add(resolution[0], Documents.writ(call, resolution[1], meeting(name, resolution[2], meeting, itemLines)));
+                writ.add(resolution[0], Documents.writ(call.backend(), resolution[1], meeting(name, resolution[2], meeting, itemLines)));
             }
         }
         if (hasItem(items, SCOPE_ITEM)) {
@@ -341,13 +328,13 @@ public final class ChangeApi {
             lines.add("本公司" + name + "申请登记的经营范围为：");
             lines.add(orNone(text(object(change, "etpsTrd"), "trdScope")));
             lines.add("本公司承诺：经营范围中属于法律、行政法规规定须经批准的项目，取得批准后方开展经营活动。");
-            writ.add("commitmentLetter", Documents.writ(call, "经营范围登记承诺书", lines));
+            writ.add("commitmentLetter", Documents.writ(call.backend(), "经营范围登记承诺书", lines));
         }
         if (hasItem(items, ADDRESS_ITEM)) {
             List<String> lines = new ArrayList<>();
             lines.add("本公司" + name + "申请登记的住所为：" + orNone(text(base, "address")));
             lines.add("本公司承诺对该住所享有合法使用权，所提交的住所证明真实有效。");
-            writ.add("commitmentResidence", Documents.writ(call, "住所(经营场所)登记承诺书", lines));
+            writ.add("commitmentResidence", Documents.writ(call.backend(), "住所(经营场所)登记承诺书", lines));
         }
         JsonArray transfers = array(change, "stockTransferItemList");
         if (transfers.size() > 0) {
@@ -360,7 +347,7 @@ public final class ChangeApi {
                         + text(transfer, "stockNum") + " 万元，实缴 " + orNone(text(transfer, "actl")) + " 万元）。");
                 lines.add("");
             }
-            writ.add("stockChange", Documents.writ(call, "股权转让协议", lines));
+            writ.add("stockChange", Documents.writ(call.backend(), "股权转让协议", lines));
         }
         return Reply.ok(writ);
     }
@@ -432,17 +419,18 @@ public final class ChangeApi {
      */
     private Reply preSubmit(Call call) throws IOException {
         JsonObject change = call.json();
-        Reply incomplete = checkSubmission(call.store(), change);
+        JsonObject company = registered(call.store(), change);
+        Reply incomplete = checkSubmission(company, change);
         if (incomplete != null) {
             return incomplete;
         }
-        Store.ApplicationRecord app = newApplication(call.store(), call.user(), change);
+        Store.ApplicationRecord app = newApplication(company, call.user(), change);
         app.appStatus = "waitSign";
         app.appDate = Store.now();
         app.statusDate = app.appDate;
         call.store().addApplication(app);
         app.data.addProperty("appId", app.id);
-        return Reply.ok(idOf(app));
+        return Reply.ok(app.toPreSubmitResp());
     }
 
     /**
@@ -458,22 +446,24 @@ public final class ChangeApi {
         if (!EDITABLE.contains(app.appStatus)) {
             return Reply.fail(NOT_EDITABLE, "业务已提交，不能再修改");
         }
-        Reply incomplete = checkSubmission(call.store(), change);
+        JsonObject company = registered(call.store(), change);
+        Reply incomplete = checkSubmission(company, change);
         if (incomplete != null) {
             return incomplete;
         }
-        Store.ApplicationRecord updated = newApplication(call.store(), call.user(), change);
+        Store.ApplicationRecord updated = newApplication(company, call.user(), change);
         app.appType = updated.appType;
         app.data = updated.data;
         app.signers.clear();
         app.signers.addAll(updated.signers);
         app.appStatus = "waitSign";
         app.statusDate = Store.now();
-        return Reply.ok(idOf(app));
+        return Reply.ok(app.toPreSubmitResp());
     }
 
-    private Reply checkSubmission(Store store, JsonObject change) {
-        if (registered(store, change) == null) {
+    /** The failure of a change record of the company (null: not registered), or null. */
+    private static Reply checkSubmission(JsonObject company, JsonObject change) {
+        if (company == null) {
             return Reply.fail(NO_COMPANY, "未查询到企业登记信息");
         }
         if (array(change, "etpsChangeList").size() == 0) {
@@ -486,19 +476,12 @@ public final class ChangeApi {
         return null;
     }
 
-    private static JsonObject idOf(Store.ApplicationRecord app) {
-        JsonObject resp = new JsonObject();
-        resp.addProperty("id", app.id);
-        return resp;
-    }
-
     /**
-     * An application (not yet kept) of the user for the change record: a filing when none of its
-     * items changes a registered item, signed by the company, its legal representative, the
-     * shareholders and the agent.
+     * An application (not yet kept) of the user for the change record of the registered company: a
+     * filing when none of its items changes a registered item, signed by the company, its legal
+     * representative, the shareholders and the agent.
      */
-    private Store.ApplicationRecord newApplication(Store store, Store.UserRecord user, JsonObject change) {
-        JsonObject company = registered(store, change);
+    private static Store.ApplicationRecord newApplication(JsonObject company, Store.UserRecord user, JsonObject change) {
         JsonObject base = company.getAsJsonObject("etpsBaseInfo");
         Store.ApplicationRecord app = new Store.ApplicationRecord();
         app.registrantId = user.realUserId;
@@ -559,16 +542,14 @@ public final class ChangeApi {
         }
     }
 
-    private static String format(Date date) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(date);
-    }
-
-    private static JsonObject object(JsonObject parent, String name) {
+    /** The field when it is a JSON object, else null (also for a null parent). */
+    static JsonObject object(JsonObject parent, String name) {
         JsonElement value = parent == null ? null : parent.get(name);
         return value == null || !value.isJsonObject() ? null : value.getAsJsonObject();
     }
 
-    private static JsonArray array(JsonObject parent, String name) {
+    /** The field when it is a JSON array, else a new empty one (also for a null parent). */
+    static JsonArray array(JsonObject parent, String name) {
         JsonElement value = parent == null ? null : parent.get(name);
         return value == null || !value.isJsonArray() ? new JsonArray() : value.getAsJsonArray();
     }

@@ -125,10 +125,15 @@ public final class Documents {
      * SHA-256.
      */
     static Store.StoredFile store(Store store, String fileName, String contentType, byte[] bytes) {
+        return store(store, FileApi.newCode(), fileName, contentType, bytes);
+    }
+
+    /** Keeps the bytes under the code given, as code + the file name's extension. */
+    static Store.StoredFile store(Store store, String code, String fileName, String contentType, byte[] bytes) {
         Store.StoredFile file = new Store.StoredFile();
-        file.code = FileApi.newCode();
+        file.code = code;
         file.originFileName = fileName;
-        file.newFileName = file.code + fileName.substring(fileName.lastIndexOf('.'));
+        file.newFileName = code + FileApi.extension(fileName);
         file.contentType = contentType;
         file.bytes = bytes;
         file.sha256 = FileApi.sha256(bytes);
@@ -156,9 +161,9 @@ public final class Documents {
     }
 
     /** A generated document as the flows give it: its PDF stored, in an AttachFileDesc list of one. */
-    static JsonArray writ(Call call, String title, List<String> lines) {
+    static JsonArray writ(Backend backend, String title, List<String> lines) {
         JsonArray list = new JsonArray();
-        list.add(attachment(call.backend(), pdf(call.store(), title, title, lines)));
+        list.add(attachment(backend, pdf(backend.store(), title, title, lines)));
         return list;
     }
 }

@@ -58,15 +58,8 @@ public final class FileApi {
         if (filePart.bytes.length > call.store().setting("maxUploadBytes")) {
             return Reply.fail(TOO_LARGE, "文件过大");
         }
-        Store.StoredFile file = new Store.StoredFile();
-        file.code = newCode();
-        file.originFileName = filePart.fileName;
-        file.newFileName = file.code + extension(filePart.fileName);
-        file.contentType = filePart.contentType != null ? filePart.contentType : guessType(filePart.fileName);
-        file.bytes = filePart.bytes;
-        file.sha256 = sha256(filePart.bytes);
-        file.uploadedAt = System.currentTimeMillis();
-        call.store().addFile(file);
+        String contentType = filePart.contentType != null ? filePart.contentType : guessType(filePart.fileName);
+        Store.StoredFile file = Documents.store(call.store(), filePart.fileName, contentType, filePart.bytes);
 
         JsonObject desc = Documents.attachment(call.backend(), file);
         // Identity photos sent while registering (no session yet) get their URL encrypted, as
@@ -103,7 +96,8 @@ public final class FileApi {
         return byName(call.store(), query < 0 ? name : name.substring(0, query));
     }
 
-    private static Store.StoredFile byName(Store store, String newFileName) {
+    /** The stored file of that newFileName, or null. */
+    static Store.StoredFile byName(Store store, String newFileName) {
         for (Store.StoredFile file : store.files.values()) {
             if (file.newFileName.equals(newFileName)) {
                 return file;
@@ -127,7 +121,8 @@ public final class FileApi {
         return text.toString();
     }
 
-    private static String extension(String fileName) {
+    /** The file name's extension in lower case (".pdf"), or "" when it has none that looks like one. */
+    static String extension(String fileName) {
         int dot = fileName.lastIndexOf('.');
         if (dot < 0 || dot == fileName.length() - 1) {
             return "";

@@ -10,16 +10,12 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -72,15 +68,15 @@ public final class FormApi {
     private static final String ID_CHECK_CODES = "10X98765432";
 
     private static JsonObject reference;
-    /** data.json, for the dictionary groups other areas keep there. */
-    private static JsonObject dataFile;
 
     private FormApi() {
     }
 
     public static void register(Backend backend) throws IOException {
-        reference = loadReference();
-        dataFile = backend.data();
+        reference = Backend.resource("/standin/form.json");
+        if (reference == null) {
+            throw new IOException("standin/form.json is not on the class path");
+        }
         backend.api("form/queryDynamicFormList.do", FormApi::form);
         backend.api("dict/queryDictValueListByDict.do", FormApi::dictValues);
         // ServerApi.QUERY_INDUSTRY_CODE_LIST ends in a space, which OkHttp trims from the URL.
@@ -143,7 +139,11 @@ public final class FormApi {
     private static Reply dictValues(Call call) throws IOException {
         Integer dictId = call.string("dictId") == null ? null : call.integer("dictId", 0);
         Integer level = call.string("level") == null ? null : call.integer("level", 0);
-        JsonArray all = values(dictId, call.string("groupCode"), level, call.string("search"));
+        String groupCode = call.string("groupCode");
+        String search = call.string("search");
+        JsonArray all = dictId == null && groupCode != null
+                ? groupValues(call.backend().data(), groupCode, level, search) : new JsonArray();
+        all.addAll(values(dictId, groupCode, level, search));
         int pageSize = call.integer("pageSize", 0);
         int pageNo = Math.max(1, call.integer("pageNo", 1));
         int pages = pageSize <= 0 ? 1 : Math.max(1, (all.size() + pageSize - 1) / pageSize);
@@ -258,7 +258,7 @@ public final class FormApi {
         app.appDate = Store.now();
         call.store().addApplication(app);
         fill(app, form);
-        return Reply.ok(resp(app));
+        return Reply.ok(app.toPreSubmitResp());
     }
 
     /**
@@ -279,19 +279,13 @@ public final class FormApi {
             return Reply.fail(INVALID, problem);
         }
         fill(app, form);
-        return Reply.ok(resp(app));
+        return Reply.ok(app.toPreSubmitResp());
     }
 
     /** The caller's establishment with the id, or null. */
     private static Store.ApplicationRecord ownApplication(Call call, int id) {
         Store.ApplicationRecord app = call.store().applications.get(id);
         return app == null || app.registrantId != call.user().realUserId || !"ESTABLISH".equals(app.appType) ? null : app;
-    }
-
-    private static JsonObject resp(Store.ApplicationRecord app) {
-        JsonObject resp = new JsonObject();
-        resp.addProperty("id", app.id);
-        return resp;
     }
 
     /**
@@ -440,11 +434,7 @@ public final class FormApi {
                     || RESOLUTIONS.contains(name) && !form.has(name)) {
                 continue;
             }
-            String title = element.get("title").getAsString();
-            byte[] pdf = WritPdf.write(title, writLines(name, form));
-            JsonArray files = new JsonArray();
-            files.add(storeFile(backend, title + ".pdf", "application/pdf", pdf));
-            appendix.add(name, files);
+            appendix.add(name, Documents.writ(backend, element.get("title").getAsString(), writLines(name, form)));
         }
         return appendix;
     }
@@ -478,10 +468,10 @@ public final class FormApi {
         if ("compayApplyForm".equals(writ) || "companyConstitution".equals(writ) || "shareholderDecides".equals(writ)) {
             lines.add("");
             lines.add("股东及出资：");
-            for (JsonElement item : rows(form, INVESTORS)) {
+            for (JsonElement item : ChangeApi.array(form, INVESTORS)) {
                 JsonObject row = item.getAsJsonObject();
                 StringBuilder ways = new StringBuilder();
-                for (JsonElement invt : rows(row, "invtList")) {
+                for (JsonElement invt : ChangeApi.array(row, "invtList")) {
                     JsonObject model = invt.getAsJsonObject();
                     ways.append(ways.length() == 0 ? "" : "，").append(valueName(DICT_INVEST_TYPE, number(model, "invtTypeId")))
                             .append(text(model, "infoInvt")).append("万元");
@@ -492,7 +482,7 @@ public final class FormApi {
             }
             lines.add("");
             lines.add("主要人员：");
-            for (JsonElement item : rows(form, MEMBERS)) {
+            for (JsonElement item : ChangeApi.array(form, MEMBERS)) {
                 JsonObject row = item.getAsJsonObject();
                 lines.add("  " + valueName(DICT_POSITION, number(row, "positionId")) + "：" + text(row, "name")
                         + ("YES".equals(text(row, "legalPerson")) ? "（法定代表人）" : ""));
@@ -520,11 +510,6 @@ public final class FormApi {
         return lines;
     }
 
-    private static JsonArray rows(JsonObject object, String name) {
-        JsonElement value = object == null ? null : object.get(name);
-        return value != null && value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
-    }
-
     private static String address(JsonElement value) {
         if (value == null || !value.isJsonObject()) {
             return "";
@@ -535,11 +520,6 @@ public final class FormApi {
             text.append(text(address, key));
         }
         return text.toString();
-    }
-
-    /** Keeps the bytes as an uploaded file and describes it as AttachFileDesc, with a plain url. */
-    private static JsonObject storeFile(Backend backend, String fileName, String contentType, byte[] bytes) {
-        return Documents.attachment(backend, Documents.store(backend.store(), fileName, contentType, bytes));
     }
 
     /**
@@ -569,7 +549,8 @@ public final class FormApi {
                 for (JsonElement line : upload.getValue().getAsJsonArray()) {
                     List<String> lines = new ArrayList<>();
                     lines.add(line.getAsString());
-                    files.add(storeFile(backend, upload.getKey() + ".pdf", "application/pdf", WritPdf.write(text(form.getAsJsonObject(BASE_INFO), "etpsName"), lines)));
+                    files.add(Documents.attachment(backend, Documents.pdf(backend.store(), upload.getKey(),
+                            text(form.getAsJsonObject(BASE_INFO), "etpsName"), lines)));
                 }
                 documents.add(upload.getKey(), files);
             }
@@ -610,8 +591,10 @@ public final class FormApi {
         }
         for (JsonObject target : targets) {
             if (!target.has("frontUrl")) {
-                target.addProperty("frontUrl", storeFile(backend, "front.png", "image/png", picture(new Color(0xDCE8F5))).get("url").getAsString());
-                target.addProperty("backUrl", storeFile(backend, "back.png", "image/png", picture(new Color(0xF5EBDC))).get("url").getAsString());
+                target.addProperty("frontUrl", Documents.url(backend,
+                        Documents.store(backend.store(), "front.png", "image/png", picture(new Color(0xDCE8F5)))));
+                target.addProperty("backUrl", Documents.url(backend,
+                        Documents.store(backend.store(), "back.png", "image/png", picture(new Color(0xF5EBDC)))));
             }
         }
     }
@@ -634,27 +617,33 @@ public final class FormApi {
     }
 
     /**
-     * The values of a dictionary (by dictId, else by groupCode) at a level, matching search. The
-     * dictionaries are form.json's, then the groups other areas keep in data.json under
-     * "{area}": {"dictionaries": {groupCode: [DictValue...]}}.
+     * The values of the group other areas keep in data.json under "{area}": {"dictionaries":
+     * {groupCode: [DictValue...]}}, at a level, whose name contains search.
      */
-    private static JsonArray values(Integer dictId, String groupCode, Integer level, String search) {
+    private static JsonArray groupValues(JsonObject data, String groupCode, Integer level, String search) {
         JsonArray result = new JsonArray();
-        if (dictId == null && groupCode != null) {
-            for (Map.Entry<String, JsonElement> area : dataFile.entrySet()) {
-                JsonElement groups = area.getValue().isJsonObject() ? area.getValue().getAsJsonObject().get("dictionaries") : null;
-                if (groups != null && groups.isJsonObject() && groups.getAsJsonObject().has(groupCode)) {
-                    for (JsonElement value : groups.getAsJsonObject().getAsJsonArray(groupCode)) {
-                        JsonObject dictValue = value.getAsJsonObject().deepCopy();
-                        dictValue.addProperty("groupCode", groupCode);
-                        if ((level == null || dictValue.has("level") && dictValue.get("level").getAsInt() == level)
-                                && (search == null || search.isEmpty() || text(dictValue, "name").contains(search))) {
-                            result.add(dictValue);
-                        }
+        for (Map.Entry<String, JsonElement> area : data.entrySet()) {
+            JsonElement groups = area.getValue().isJsonObject() ? area.getValue().getAsJsonObject().get("dictionaries") : null;
+            if (groups != null && groups.isJsonObject() && groups.getAsJsonObject().has(groupCode)) {
+                for (JsonElement value : groups.getAsJsonObject().getAsJsonArray(groupCode)) {
+                    JsonObject dictValue = value.getAsJsonObject().deepCopy();
+                    dictValue.addProperty("groupCode", groupCode);
+                    if ((level == null || dictValue.has("level") && dictValue.get("level").getAsInt() == level)
+                            && (search == null || search.isEmpty() || text(dictValue, "name").contains(search))) {
+                        result.add(dictValue);
                     }
                 }
             }
         }
+        return result;
+    }
+
+    /**
+     * The values of a form.json dictionary (by dictId, else by groupCode) at a level, matching
+     * search.
+     */
+    private static JsonArray values(Integer dictId, String groupCode, Integer level, String search) {
+        JsonArray result = new JsonArray();
         for (JsonElement item : reference.getAsJsonArray("dictionaries")) {
             JsonObject dictionary = item.getAsJsonObject();
             boolean match = dictId != null ? dictionary.get("dictId").getAsInt() == dictId
@@ -722,18 +711,6 @@ public final class FormApi {
             return (int) Double.parseDouble(text(object, name));
         } catch (NumberFormatException e) {
             return 0;
-        }
-    }
-
-    private static JsonObject loadReference() throws IOException {
-        InputStream in = FormApi.class.getResourceAsStream("/standin/form.json");
-        if (in == null) {
-            throw new IOException("standin/form.json is not on the class path");
-        }
-        try {
-            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } finally {
-            in.close();
         }
     }
 }

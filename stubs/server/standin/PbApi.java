@@ -162,9 +162,7 @@ public final class PbApi {
                 call.store().addApplication(app);
             }
             keep(app, kind, data, "waitSign", Store.now(), false);
-            JsonObject reply = new JsonObject();
-            reply.addProperty("id", app.id);
-            return Reply.ok(reply);
+            return Reply.ok(app.toPreSubmitResp());
         };
     }
 
@@ -256,7 +254,7 @@ public final class PbApi {
             }
         }
         text.add("生成时间：" + Store.now());
-        return Documents.writ(call, title, text);
+        return Documents.writ(call.backend(), title, text);
     }
 
     /**

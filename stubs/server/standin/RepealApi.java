@@ -88,10 +88,8 @@ public final class RepealApi {
     /** A drawn stand-in for an ID photo under the file name of path, unless one is stored. */
     private static void seedPhoto(Store store, String path, boolean front) throws IOException {
         String name = path.substring(FileApi.FILES.length());
-        for (Store.StoredFile file : store.files.values()) {
-            if (file.newFileName.equals(name)) {
-                return;
-            }
+        if (FileApi.byName(store, name) != null) {
+            return;
         }
         BufferedImage image = new BufferedImage(428, 270, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
@@ -110,7 +108,7 @@ public final class RepealApi {
         g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
-        store.addFile(file(name, name, "image/png", png.toByteArray()));
+        Documents.store(store, name.substring(0, name.lastIndexOf('.')), name, "image/png", png.toByteArray());
     }
 
     /** EtpsCompanyInfoRequest{appId} → the stored form with appId, companyType and hasRepealed. */
@@ -150,29 +148,29 @@ public final class RepealApi {
      */
     private static Reply createWrits(Call call, boolean simple) throws Exception {
         JsonObject repeal = call.json();
-        JsonObject agent = object(repeal, "etpsAgent");
-        if (object(repeal, "etpsBaseInfo") == null || object(repeal, "etpsRepeal") == null) {
+        JsonObject agent = ChangeApi.object(repeal, "etpsAgent");
+        if (ChangeApi.object(repeal, "etpsBaseInfo") == null || ChangeApi.object(repeal, "etpsRepeal") == null) {
             throw new Call.BadRequest("注销信息不能为空");
         }
         if (text(agent, "frontUrl").isEmpty() || text(agent, "backUrl").isEmpty()) {
             return Reply.fail(INCOMPLETE, "请补充委托代理人证照照片");
         }
         JsonObject writs = new JsonObject();
-        writs.add("compayRepealForm", Documents.writ(call, "公司注销登记申请书", applicationForm(call, repeal, simple)));
-        writs.add("powerAttorney", Documents.writ(call, "指定代表或者共同委托代理人授权委托书", powerOfAttorney(repeal)));
+        writs.add("compayRepealForm", Documents.writ(call.backend(), "公司注销登记申请书", applicationForm(call, repeal, simple)));
+        writs.add("powerAttorney", Documents.writ(call.backend(), "指定代表或者共同委托代理人授权委托书", powerOfAttorney(repeal)));
         if (simple) {
-            writs.add("investorsCommitmentLetter", Documents.writ(call, "全体投资人承诺书", commitment(repeal)));
+            writs.add("investorsCommitmentLetter", Documents.writ(call.backend(), "全体投资人承诺书", commitment(repeal)));
         } else {
-            JsonObject decision = object(repeal, "shareholderDecides");
-            JsonObject report = object(repeal, "repealClearSecondAcquisition");
+            JsonObject decision = ChangeApi.object(repeal, "shareholderDecides");
+            JsonObject report = ChangeApi.object(repeal, "repealClearSecondAcquisition");
             if (decision == null) {
                 return Reply.fail(INCOMPLETE, "请补充股东会决议");
             }
             if (report == null) {
                 return Reply.fail(INCOMPLETE, "请补充经确认的清算报告");
             }
-            writs.add("shareholderDecides", Documents.writ(call, "股东会决议", resolution(repeal, decision)));
-            writs.add("liquidationReport", Documents.writ(call, "清算报告", liquidationReport(repeal, report)));
+            writs.add("shareholderDecides", Documents.writ(call.backend(), "股东会决议", resolution(repeal, decision)));
+            writs.add("liquidationReport", Documents.writ(call.backend(), "清算报告", liquidationReport(repeal, report)));
         }
         return Reply.ok(writs);
     }
@@ -191,7 +189,7 @@ public final class RepealApi {
         app.appDate = Store.now();
         keep(app, repeal, app.appDate);
         call.store().addApplication(app);
-        return Reply.ok(submitted(app));
+        return Reply.ok(app.toPreSubmitResp());
     }
 
     /** The modified form of an application → PreSubmitResp{id}; its signatures start again. */
@@ -209,27 +207,21 @@ public final class RepealApi {
             return Reply.fail(INCOMPLETE, missing);
         }
         keep(app, repeal, Store.now());
-        return Reply.ok(submitted(app));
+        return Reply.ok(app.toPreSubmitResp());
     }
 
     /** What a submission lacks, or null. */
     private static String missing(JsonObject repeal) {
-        if (object(repeal, "etpsBaseInfo") == null || object(repeal, "etpsRepeal") == null
-                || object(repeal, "etpsAgent") == null) {
+        if (ChangeApi.object(repeal, "etpsBaseInfo") == null || ChangeApi.object(repeal, "etpsRepeal") == null
+                || ChangeApi.object(repeal, "etpsAgent") == null) {
             return "注销信息不完整";
         }
-        JsonObject writs = object(repeal, "appendixRequest");
+        JsonObject writs = ChangeApi.object(repeal, "appendixRequest");
         JsonElement form = writs == null ? null : writs.get("compayRepealForm");
         if (form == null || !form.isJsonArray() || form.getAsJsonArray().size() == 0) {
             return "请先生成文书";
         }
         return null;
-    }
-
-    private static JsonObject submitted(Store.ApplicationRecord app) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("id", app.id);
-        return reply;
     }
 
     /**
@@ -278,7 +270,7 @@ public final class RepealApi {
                         "PRINCIPAL".equals(text(clear, "clearTitle")) ? "清算组负责人" : "清算组成员");
             }
         }
-        JsonObject agent = object(repeal, "etpsAgent");
+        JsonObject agent = ChangeApi.object(repeal, "etpsAgent");
         addSigner(byIdCard, text(agent, "agentName"), text(agent, "cetfId"), "委托代理人");
         return new ArrayList<>(byIdCard.values());
     }
@@ -298,9 +290,9 @@ public final class RepealApi {
     // ------------------------------------------------------------------ documents
 
     private static List<String> applicationForm(Call call, JsonObject repeal, boolean simple) {
-        JsonObject base = object(repeal, "etpsBaseInfo");
-        JsonObject about = object(repeal, "etpsRepeal");
-        JsonObject agent = object(repeal, "etpsAgent");
+        JsonObject base = ChangeApi.object(repeal, "etpsBaseInfo");
+        JsonObject about = ChangeApi.object(repeal, "etpsRepeal");
+        JsonObject agent = ChangeApi.object(repeal, "etpsAgent");
         JsonObject names = call.backend().data().getAsJsonObject("repeal");
         List<String> lines = new ArrayList<>();
         lines.add(line("公司名称", text(base, "etpsName")));
@@ -309,7 +301,7 @@ public final class RepealApi {
         lines.add(line("注销方式", simple ? "简易注销" : "普通注销"));
         lines.add(line("注销原因", text(names.getAsJsonObject("reasons"), text(about, "repealReasonId"))));
         if (simple) {
-            JsonObject ext = object(repeal, "simpleRepealExt");
+            JsonObject ext = ChangeApi.object(repeal, "simpleRepealExt");
             JsonObject types = names.getAsJsonObject("simpleRepealTypes");
             lines.add(line("适用简易注销情形", text(types, text(ext, "simpleRepealParentType"))));
             lines.add(line("注销具体类型", text(types, "SUB_" + text(ext, "simpleRepealSubType"))));
@@ -336,9 +328,9 @@ public final class RepealApi {
     }
 
     private static List<String> powerOfAttorney(JsonObject repeal) {
-        JsonObject agent = object(repeal, "etpsAgent");
+        JsonObject agent = ChangeApi.object(repeal, "etpsAgent");
         List<String> lines = new ArrayList<>();
-        lines.add(line("委托人", text(object(repeal, "etpsBaseInfo"), "etpsName")));
+        lines.add(line("委托人", text(ChangeApi.object(repeal, "etpsBaseInfo"), "etpsName")));
         lines.add(line("受托人", text(agent, "agentName")));
         lines.add(line("证件号码", text(agent, "cetfId")));
         lines.add(line("联系电话", text(agent, "mobilePhone")));
@@ -357,7 +349,7 @@ public final class RepealApi {
         lines.add(line("实到股东人数", text(decision, "actualto")));
         lines.add("");
         lines.add("经到会股东表决，一致同意：");
-        lines.add("一、解散" + text(object(repeal, "etpsBaseInfo"), "etpsName") + "，依法办理注销登记；");
+        lines.add("一、解散" + text(ChangeApi.object(repeal, "etpsBaseInfo"), "etpsName") + "，依法办理注销登记；");
         lines.add("二、成立清算组，成员如下：");
         for (JsonObject clear : objects(repeal, "etpsClearList")) {
             lines.add("    " + text(clear, "personName") + "  "
@@ -372,7 +364,7 @@ public final class RepealApi {
 
     private static List<String> liquidationReport(JsonObject repeal, JsonObject report) {
         List<String> lines = new ArrayList<>();
-        lines.add(line("公司名称", text(object(repeal, "etpsBaseInfo"), "etpsName")));
+        lines.add(line("公司名称", text(ChangeApi.object(repeal, "etpsBaseInfo"), "etpsName")));
         lines.add(line("清算期间", day(text(report, "clearStartDate")) + " 至 " + day(text(report, "clearEndDate"))));
         lines.add(line("是否聘请会计师", flag(text(report, "isEngageAccountant"), "是", "否")));
         lines.add(line("会计师事务所", text(report, "lowOffice")));
@@ -396,7 +388,7 @@ public final class RepealApi {
 
     private static List<String> commitment(JsonObject repeal) {
         List<String> lines = new ArrayList<>();
-        lines.add(line("企业名称", text(object(repeal, "etpsBaseInfo"), "etpsName")));
+        lines.add(line("企业名称", text(ChangeApi.object(repeal, "etpsBaseInfo"), "etpsName")));
         lines.add("本企业申请简易注销登记，全体投资人承诺：企业未发生债权债务或者债权债务已清算完结，"
                 + "不存在未结清清算费用、职工工资、社会保险费用、法定补偿金和未交清的应缴纳税款，"
                 + "如违法失信，则由全体投资人承担相应的法律后果和责任。");
@@ -406,18 +398,6 @@ public final class RepealApi {
         }
         lines.add(line("日期", day(Store.now())));
         return lines;
-    }
-
-    private static Store.StoredFile file(String newFileName, String originFileName, String type, byte[] bytes) {
-        Store.StoredFile file = new Store.StoredFile();
-        file.code = newFileName.substring(0, newFileName.lastIndexOf('.'));
-        file.newFileName = newFileName;
-        file.originFileName = originFileName;
-        file.contentType = type;
-        file.bytes = bytes;
-        file.sha256 = FileApi.sha256(bytes);
-        file.uploadedAt = System.currentTimeMillis();
-        return file;
     }
 
     // ------------------------------------------------------------------ JSON and text
@@ -433,11 +413,6 @@ public final class RepealApi {
     /** The date part of "yyyy-MM-dd HH:mm:ss". */
     private static String day(String date) {
         return date.length() > 10 ? date.substring(0, 10) : date;
-    }
-
-    private static JsonObject object(JsonObject parent, String name) {
-        JsonElement value = parent == null ? null : parent.get(name);
-        return value != null && value.isJsonObject() ? value.getAsJsonObject() : null;
     }
 
     private static List<JsonObject> objects(JsonObject parent, String name) {

@@ -28,7 +28,6 @@ import org.bouncycastle.crypto.signers.SM2Signer;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
 
@@ -269,7 +268,7 @@ public final class SignApi {
         if (signer.needSign) {
             String cert = call.string("cert");
             String image = call.string("signature");
-            if (image == null || image.isEmpty() || decode(image) == null) {
+            if (image == null || image.isEmpty() || Call.decodeBase64(image) == null) {
                 return Reply.fail(BAD_SIGNATURE, "请添加手写签名");
             }
             ECPublicKeyParameters key = certificateKey(cert);
@@ -304,7 +303,7 @@ public final class SignApi {
         for (JsonElement element : files.getAsJsonArray()) {
             JsonObject file = element.getAsJsonObject();
             if (file.has("code") && code.equals(file.get("code").getAsString()) && file.has("signature")) {
-                byte[] signature = decode(file.get("signature").getAsString());
+                byte[] signature = Call.decodeBase64(file.get("signature").getAsString());
                 byte[] data = code.getBytes(StandardCharsets.UTF_8);
                 SM2Signer verifier = new SM2Signer();
                 verifier.init(false, key);
@@ -319,7 +318,7 @@ public final class SignApi {
 
     /** The SM2 public key of a Base64 X.509 certificate, or null. */
     private static ECPublicKeyParameters certificateKey(String base64) {
-        byte[] der = base64 == null ? null : decode(base64);
+        byte[] der = Call.decodeBase64(base64);
         if (der == null) {
             return null;
         }
@@ -329,14 +328,6 @@ public final class SignApi {
             return new ECPublicKeyParameters(SM2_CURVE.getCurve().decodePoint(point),
                     new ECDomainParameters(SM2_CURVE));
         } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
-    private static byte[] decode(String base64) {
-        try {
-            return Base64.getMimeDecoder().decode(base64);
-        } catch (IllegalArgumentException e) {
             return null;
         }
     }

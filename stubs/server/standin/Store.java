@@ -162,6 +162,13 @@ public final class Store {
         public String refusedBy;
         /** The status whose messages have been sent (see {@link #noteStates}). */
         String notedStatus;
+
+        /** The app's PreSubmitResp{id}: what pre-submit and update of every flow answer. */
+        public JsonObject toPreSubmitResp() {
+            JsonObject resp = new JsonObject();
+            resp.addProperty("id", id);
+            return resp;
+        }
     }
 
     /** A person who must sign an application's documents. */
@@ -424,7 +431,12 @@ public final class Store {
 
     /** The time now as the app shows it, "yyyy-MM-dd HH:mm:ss". */
     public static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        return format(new Date());
+    }
+
+    /** The date as the app shows it, "yyyy-MM-dd HH:mm:ss". */
+    public static String format(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(date);
     }
 
     /** Files get ids and codes in upload order. */

@@ -8,9 +8,7 @@ package standin.ca;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -153,7 +151,7 @@ public final class CaStandIn {
 
     private synchronized Map<String, String> requestCertNum(Map<String, String> form) {
         String username = form.get("username");
-        byte[] content = decodeBase64(form.get("param"));
+        byte[] content = Call.decodeBase64(form.get("param"));
         if (isEmpty(username) || content == null
                 || content.length != HASH_LENGTH + SEED_LENGTH + 1) {
             return result(BAD_PARAM, "参数错误");
@@ -175,7 +173,7 @@ public final class CaStandIn {
             String oldPin = form.get("pin");
             if (oldPin != null) {
                 // Changing the PIN: the old PIN's hash comes apart, the new one in param.
-                if (!MessageDigest.isEqual(account.pinHash, decodeBase64(oldPin))) {
+                if (!MessageDigest.isEqual(account.pinHash, Call.decodeBase64(oldPin))) {
                     return result(WRONG_PIN, "PIN码错误");
                 }
                 account.pinHash = pinHash;
@@ -239,7 +237,7 @@ public final class CaStandIn {
      */
     private static CertificationRequestInfo verifiedRequest(String p10) {
         try {
-            byte[] der = decodeBase64(p10);
+            byte[] der = Call.decodeBase64(p10);
             if (der == null) {
                 return null;
             }
@@ -323,7 +321,7 @@ public final class CaStandIn {
         try {
             Map<String, String> form = new HashMap<>();
             Call.parseForm(exchange.getRequestURI().getRawQuery(), form);
-            Call.parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), form);
+            Call.parseForm(new String(Call.readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), form);
             reply = action.answer(form);
         } catch (IOException | RuntimeException e) {
             reply = result(SERVER_ERROR, "服务器错误: " + e);
@@ -336,27 +334,6 @@ public final class CaStandIn {
             out.write(body);
         } finally {
             out.close();
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[4096];
-        int count;
-        while ((count = in.read(chunk)) != -1) {
-            buffer.write(chunk, 0, count);
-        }
-        return buffer.toByteArray();
-    }
-
-    private static byte[] decodeBase64(String text) {
-        if (text == null) {
-            return null;
-        }
-        try {
-            return Base64.getMimeDecoder().decode(text);
-        } catch (IllegalArgumentException e) {
-            return null;
         }
     }
 
