@@ -1,13 +1,19 @@
 package com.yc.aic;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -35,17 +41,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.Backend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -115,10 +126,13 @@ public abstract class AppTestBase {
 
     /**
      * Robolectric keeps the activities of earlier tests alive and EventBus's default bus is a
-     * static: a fresh bus per test keeps their subscribers from answering this test's events.
+     * static: the screens the test started ({@link Screens#launch}) are closed first, so their
+     * pages leave the bus they joined, then a fresh bus per test keeps any other subscribers from
+     * answering this test's events.
      */
     @After
-    public void dropEventBus() throws Exception {
+    public void closeScreensAndDropEventBus() throws Exception {
+        Screens.closeAll();
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -183,6 +197,75 @@ public abstract class AppTestBase {
         args.bundle = bundle;
         assertTrue(MMessageActV2.send(weChat, args));
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * Waits for the app to start an activity and takes its intent. Robolectric keeps one list of
+     * started activities for the application and all its activities, so it does not matter which
+     * of them started it.
+     */
+    protected static Intent nextStarted() {
+        return nextStarted("an activity start");
+    }
+
+    /** The same, checked to be an activity of that class. */
+    protected static Intent nextStarted(Class<? extends Activity> type) {
+        Intent started = nextStarted(type.getSimpleName());
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    private static Intent nextStarted(String what) {
+        Intent[] started = new Intent[1];
+        waitFor(what, () -> {
+            started[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return started[0] != null;
+        });
+        return started[0];
+    }
+
+    /** Answers the file chooser the activity started last with the file, as the phone's picker does. */
+    protected static void chooseFile(Activity activity, File file) {
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        Intent chooser = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** A tap a second after the last one (ViewHelper.click ignores quicker ones). */
+    protected static void tapAfterASecond(View view) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    /** The first view in the tree that shows the text, or null. */
+    protected static View showing(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = showing(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the TextView with the id in the fragment's view. */
+    protected static String text(Fragment fragment, int id) {
+        return text(fragment.getView(), id);
+    }
+
+    /** The text of the TextView with the id under the parent. */
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for a toast with the text. */
+    protected static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Idles the main looper until the condition holds, failing after ten seconds. */

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.yc.aic.ui.activity.MainActivity;
@@ -23,7 +24,8 @@ import static com.yc.aic.AppTestBase.waitFor;
 
 /**
  * The screens as these tests use them: the main screen opened for the logged-in user, its menu
- * items pressed, the page on top read; and the activities a test started, closed after it.
+ * items and bottom tabs pressed, the page on top read; and the activities a test started, closed
+ * after it (AppTestBase does so after each test).
  */
 public final class Screens {
 
@@ -82,10 +84,17 @@ public final class Screens {
         throw new AssertionError("no menu item " + label);
     }
 
-    /** The fragment on top of MainActivity's stack. */
+    /** Clicks the bottom tab at the index (0 home, 1 my business, 2 personal centre). */
+    public static void tab(MainActivity activity, int index) {
+        ViewGroup bar = activity.findViewById(R.id.bottomBar);
+        bar.getChildAt(index).performClick();
+        waitFor("tab " + index, () -> true);
+    }
+
+    /** The fragment on top of MainActivity's stack (null while it has none). */
     public static Fragment top(MainActivity activity) {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        return fragments.get(fragments.size() - 1);
+        return fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);
     }
 
     /** Waits until a fragment of that type, with its view, is on top. */

@@ -1,15 +1,11 @@
 package com.yc.aic.form;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,13 +30,9 @@ import com.yc.aic.ui.fragment.BusinessScopeFragment;
 import com.yc.aic.ui.fragment.SignStatusFragment;
 import com.yc.aic.utils.NavigatorUtil;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -53,6 +45,7 @@ import java.util.function.Predicate;
 
 import standin.Store;
 
+import static com.yc.aic.Screens.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,16 +57,7 @@ import static org.junit.Assert.assertTrue;
  */
 public class EstablishFormTest extends AppTestBase {
 
-    private ActivityController<MainActivity> controller;
     private FragmentActivity activity;
-
-    /** Closes MainActivity, so its pages leave the event bus before the next test. */
-    @After
-    public void closeActivity() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
 
     @Test
     public void modifyReopensTheFormAndPreSubmitWaitsForTheSigners() throws Exception {
@@ -260,8 +244,7 @@ public class EstablishFormTest extends AppTestBase {
             backend.store().addApplication(app);
         }
         logIn(phone, "form1234");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
+        activity = launch(MainActivity.class, null).get();
         NavigatorUtil.navigateToSignStatus(app.etpsPbType, app.companyType, String.valueOf(app.id), "", false, "", app.appType);
         waitFor("sign status", () -> top() instanceof SignStatusFragment);
         top().getView().findViewById(R.id.btnModify).performClick();
@@ -300,10 +283,9 @@ public class EstablishFormTest extends AppTestBase {
             RecyclerView files = row(documents, title).findViewById(R.id.rvOssItem);
             click(files, "添加附件");
             waitFor("file chooser", () -> shadow.peekNextStartedActivityForResult() != null);
-            Intent chooser = shadow.getNextStartedActivityForResult().intent;
             File file = new File(activity.getFilesDir(), title + ".pdf");
             Files.write(file.toPath(), ("%PDF-1.4 " + title).getBytes(StandardCharsets.UTF_8));
-            shadow.receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+            chooseFile(activity, file);
             waitFor("upload of " + title, () -> files.getAdapter().getItemCount() == 2);
         }
     }
@@ -339,7 +321,7 @@ public class EstablishFormTest extends AppTestBase {
     }
 
     private static void positive() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        lastPrompt().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** The fragment on top of MainActivity's stack. */

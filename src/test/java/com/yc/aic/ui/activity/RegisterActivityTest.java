@@ -3,9 +3,7 @@ package com.yc.aic.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,9 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Store;
 
@@ -41,52 +37,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs L6 (register), L7 (forgotten password) and L8 (the user agreement) from the log-in screen. */
 public class RegisterActivityTest extends AppTestBase {
 
-    /** A tap a second after the last one (ViewHelper.click ignores quicker ones). */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    private static Intent nextStarted(Activity activity, Class<?> expected) {
-        AtomicReference<Intent> started = new AtomicReference<>();
-        waitFor(expected.getSimpleName(), () -> {
-            started.set(shadowOf(activity).getNextStartedActivity());
-            return started.get() != null;
-        });
-        assertEquals(expected.getName(), started.get().getComponent().getClassName());
-        return started.get();
-    }
-
     /** Taps the view in the tree that shows the text. */
     private static void tapText(View root, String text) {
-        View view = find(root, text);
+        View view = showing(root, text);
         if (view == null) {
             throw new AssertionError("no view shows " + text);
         }
         view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void waitForToast(String text) {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private LoginActivity login;
@@ -94,8 +55,8 @@ public class RegisterActivityTest extends AppTestBase {
     /** From the log-in screen's link to the first step: the register or reset screen. */
     private RegisterActivity open(int linkId, int registerType) {
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(login.findViewById(linkId));
-        Intent intent = nextStarted(login, RegisterActivity.class);
+        tapAfterASecond(login.findViewById(linkId));
+        Intent intent = nextStarted(RegisterActivity.class);
         assertEquals(registerType, intent.getIntExtra("REGISTER_TYPE", 0));
         return Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
     }
@@ -106,14 +67,14 @@ public class RegisterActivityTest extends AppTestBase {
         waitFor("the captcha", () -> backend.captchaCode(phone) != null
                 && ((ImageView) register.findViewById(R.id.ivCaptchaCode)).getDrawable() != null);
         type(register, R.id.etCaptchaCode, backend.captchaCode(phone));
-        tap(register.findViewById(R.id.tvVerifyCode));
+        tapAfterASecond(register.findViewById(R.id.tvVerifyCode));
     }
 
     /** The SMS code the phone received, the agreement ticked, "next". */
     private static void checkSms(RegisterActivity register, String code) {
         type(register, R.id.etVerifyCode, code);
         ((CheckBox) register.findViewById(R.id.cbAgreeUserAgreement)).setChecked(true);
-        tap(register.findViewById(R.id.tvNext));
+        tapAfterASecond(register.findViewById(R.id.tvNext));
     }
 
     private static String smsCode(String phone) {
@@ -128,7 +89,7 @@ public class RegisterActivityTest extends AppTestBase {
 
         // L8: the user agreement opens in the web page screen.
         register.findViewById(R.id.tvUserAgreement).performClick();
-        Intent agreement = nextStarted(register, WebViewActivity.class);
+        Intent agreement = nextStarted(WebViewActivity.class);
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, agreement).setup().get();
         assertEquals(agreement.getStringExtra(WebViewActivity.EXTRA_URL),
                 shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -136,18 +97,18 @@ public class RegisterActivityTest extends AppTestBase {
         askForSms(register, phone);
         checkSms(register, smsCode(phone));
         PasswordActivity password = Robolectric.buildActivity(PasswordActivity.class,
-                nextStarted(register, PasswordActivity.class)).setup().get();
+                nextStarted(PasswordActivity.class)).setup().get();
         assertTrue(register.isFinishing());
 
         type(password, R.id.etPassword, "secret123");
         type(password, R.id.etConfirmPassword, "secret123");
-        tap(password.findViewById(R.id.tvNext));
+        tapAfterASecond(password.findViewById(R.id.tvNext));
         OCRActivity ocr = Robolectric.buildActivity(OCRActivity.class,
-                nextStarted(password, OCRActivity.class)).setup().get();
+                nextStarted(OCRActivity.class)).setup().get();
 
         pickAndCropPhoto(ocr, R.id.flCardFront, "front-" + phone + ".jpg");
         pickAndCropPhoto(ocr, R.id.flCardBack, "back-" + phone + ".jpg");
-        tap(ocr.findViewById(R.id.tvNext));
+        tapAfterASecond(ocr.findViewById(R.id.tvNext));
         // The stand-in recognises nothing: the user checks the notice and types the fields in.
         waitFor("the OCR result", () -> ocr.findViewById(R.id.llInfo).getVisibility() == View.VISIBLE);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
@@ -156,9 +117,9 @@ public class RegisterActivityTest extends AppTestBase {
         ocr.findViewById(R.id.rlBegin).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         tapText(picker.getWindow().getDecorView(), "确定");
-        tap(ocr.findViewById(R.id.tvNext));
+        tapAfterASecond(ocr.findViewById(R.id.tvNext));
 
-        nextStarted(ocr, MainActivity.class);
+        nextStarted(MainActivity.class);
         assertTrue(UserHelper.isLogin());
         assertEquals("李注册", UserHelper.getUser().name);
         assertEquals(phone, UserHelper.getUser().phone);
@@ -175,8 +136,8 @@ public class RegisterActivityTest extends AppTestBase {
         synchronized (backend.store()) {
             stored = backend.store().files.size();
         }
-        tap(ocr.findViewById(faceId));
-        nextStarted(ocr, AlbumActivity.class);
+        tapAfterASecond(ocr.findViewById(faceId));
+        nextStarted(AlbumActivity.class);
         File photo = new File(ocr.getCacheDir(), "camera-" + fileName);
         write(photo);
         AlbumFile albumFile = new AlbumFile();
@@ -186,7 +147,7 @@ public class RegisterActivityTest extends AppTestBase {
         picked.add(albumFile);
         AlbumActivity.sResult.onAction(picked);
 
-        Intent crop = nextStarted(ocr, DurbanActivity.class);
+        Intent crop = nextStarted(DurbanActivity.class);
         File cropped = new File(ocr.getFilesDir(), fileName);
         write(cropped);
         Field key = Durban.class.getDeclaredField("KEY_OUTPUT_IMAGE_LIST");
@@ -226,17 +187,17 @@ public class RegisterActivityTest extends AppTestBase {
         askForSms(register, phone);
         checkSms(register, smsCode(phone));
         RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class,
-                nextStarted(register, RealNameActivity.class)).setup().get();
+                nextStarted(RealNameActivity.class)).setup().get();
         type(realName, R.id.etRealName, "王忘记");
         type(realName, R.id.etIdCardNumber, "320102199202084569");
         realName.findViewById(R.id.tvNext).performClick();
         PasswordActivity password = Robolectric.buildActivity(PasswordActivity.class,
-                nextStarted(realName, PasswordActivity.class)).setup().get();
+                nextStarted(PasswordActivity.class)).setup().get();
         type(password, R.id.etPassword, "new-password");
         type(password, R.id.etConfirmPassword, "new-password");
-        tap(password.findViewById(R.id.tvNext));
+        tapAfterASecond(password.findViewById(R.id.tvNext));
 
-        nextStarted(password, LoginActivity.class);
+        nextStarted(LoginActivity.class);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
         synchronized (backend.store()) {
             assertEquals("new-password", user.password);

@@ -17,32 +17,18 @@ import com.yc.aic.ui.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job L1: the start from the splash screen to log-in, home or the update dialog; on home the
  * announcement (L10) shows and closes with its read button.
  */
 public class SplashActivityTest extends AppTestBase {
-
-    /** The next activity the app started, from any context, once the splash has asked for it. */
-    private static Intent nextStarted() {
-        AtomicReference<Intent> started = new AtomicReference<>();
-        waitFor("an activity start", () -> {
-            started.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-            return started.get() != null;
-        });
-        return started.get();
-    }
 
     @Test
     public void freshInstallGoesToLogin() {

@@ -1,6 +1,5 @@
 package com.yc.aic.ui.activity;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,7 +13,6 @@ import com.yc.aic.AppTestBase;
 import com.yc.aic.R;
 import com.yc.aic.Screens;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -26,8 +24,8 @@ import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipInputStream;
 
-import static com.yc.aic.Screens.closeAll;
 import static com.yc.aic.Screens.launch;
+import static com.yc.aic.Screens.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -41,11 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class UpdateDialogActivityTest extends AppTestBase {
 
-    @After
-    public void closeScreens() {
-        closeAll();
-    }
-
     @Test
     public void mineCheckOffersTheNewVersionAndDownloadsIt() throws Exception {
         publishRelease("1.0.1", "1. 优化登录与注册流程\n2. 新增常见问题搜索\n3. 修复已知问题");
@@ -53,7 +46,7 @@ public class UpdateDialogActivityTest extends AppTestBase {
         View check = mineCheckVersion();
         check.performClick();
         assertEquals("正在检查版本信息", ShadowToast.getTextOfLatestToast());
-        Intent intent = waitForStarted(UpdateDialogActivity.class);
+        Intent intent = nextStarted(UpdateDialogActivity.class);
 
         ActivityController<UpdateDialogActivity> dialogActivity = launch(UpdateDialogActivity.class, intent);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -63,7 +56,7 @@ public class UpdateDialogActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent install = waitForStarted(null);
+        Intent install = nextStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(Uri.parse(install.getDataString()).getPath());
@@ -87,7 +80,7 @@ public class UpdateDialogActivityTest extends AppTestBase {
         publishRelease("1.0.1", "修复已知问题");
         installedVersion("0.9.0");
         ActivityController<SplashActivity> splash = launch(SplashActivity.class, null);
-        Intent intent = waitForStarted(UpdateDialogActivity.class);
+        Intent intent = nextStarted(UpdateDialogActivity.class);
         ActivityController<UpdateDialogActivity> dialogActivity = launch(UpdateDialogActivity.class, intent);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
@@ -104,8 +97,7 @@ public class UpdateDialogActivityTest extends AppTestBase {
     /** Opens the main screen's Mine tab and returns its version row. */
     private static View mineCheckVersion() throws Exception {
         MainActivity activity = Screens.open();
-        ViewGroup bottomBar = activity.findViewById(R.id.bottomBar);
-        bottomBar.getChildAt(2).performClick();
+        tab(activity, 2);
         waitFor("the Mine tab", () -> activity.findViewById(R.id.rlCheckVersion) != null
                 && activity.findViewById(R.id.rlCheckVersion).isShown());
         return activity.findViewById(R.id.rlCheckVersion);
@@ -114,19 +106,6 @@ public class UpdateDialogActivityTest extends AppTestBase {
     private static void installedVersion(String versionName) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = versionName;
-    }
-
-    /** Waits for the application to start an activity (of that class, when given). */
-    private static Intent waitForStarted(Class<? extends Activity> type) {
-        Intent[] started = new Intent[1];
-        waitFor("an activity to start", () -> {
-            started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return started[0] != null;
-        });
-        if (type != null) {
-            assertEquals(type.getName(), started[0].getComponent().getClassName());
-        }
-        return started[0];
     }
 
     private static String texts(View view) {

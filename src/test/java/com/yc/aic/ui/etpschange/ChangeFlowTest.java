@@ -1,11 +1,8 @@
 package com.yc.aic.ui.etpschange;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -17,16 +14,14 @@ import android.widget.TextView;
 
 import com.yc.aic.AppTestBase;
 import com.yc.aic.R;
+import com.yc.aic.Screens;
 import com.yc.aic.model.User;
 import com.yc.aic.ui.activity.MainActivity;
 import com.yc.aic.ui.fragment.AttachPreviewFragment;
 import com.yc.aic.ui.fragment.SignStatusFragment;
 import com.yc.aic.utils.NavigatorUtil;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,6 +35,7 @@ import java.util.List;
 
 import standin.Store;
 
+import static com.yc.aic.Screens.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -50,16 +46,7 @@ import static org.junit.Assert.assertTrue;
  */
 public class ChangeFlowTest extends AppTestBase {
 
-    private ActivityController<MainActivity> controller;
     private MainActivity activity;
-
-    /** Ends the activity, so its pages leave the event bus before the next test's. */
-    @After
-    public void finishActivity() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
 
     @Test
     public void modifyReopensTheChangeAndPreSubmitsItForSignatures() throws Exception {
@@ -112,12 +99,11 @@ public class ChangeFlowTest extends AppTestBase {
 
         RecyclerView licence = row(writs, 7).findViewById(R.id.rvOssItem);
         row(licence, 0).findViewById(R.id.flOssUpload).performClick();
-        Intent chooser = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
         File file = new File(activity.getFilesDir(), "licence.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
         }
-        Shadows.shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        chooseFile(activity, file);
         waitFor("the upload", () -> licence.getAdapter().getItemCount() == 2);
         click(R.id.btnNext);
         waitFor("the pre-submit", () -> top() instanceof ChangePreSubmitFragment);
@@ -246,8 +232,7 @@ public class ChangeFlowTest extends AppTestBase {
             copy.signers.addAll(seed.signers);
             backend.store().addApplication(copy);
         }
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
+        activity = launch(MainActivity.class, null).get();
         NavigatorUtil.navigateToSignStatus(null, "company", String.valueOf(copy.id), "", false, "", "CHANGE");
         waitFor("the signing status", () -> top() instanceof SignStatusFragment);
         click(R.id.btnModify);
@@ -268,8 +253,7 @@ public class ChangeFlowTest extends AppTestBase {
     }
 
     private Fragment top() {
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        return fragments.get(fragments.size() - 1);
+        return Screens.top(activity);
     }
 
     @SuppressWarnings("unchecked")
@@ -283,14 +267,6 @@ public class ChangeFlowTest extends AppTestBase {
 
     private void setText(int id, String text) {
         ((TextView) view(id)).setText(text);
-    }
-
-    private static String text(Fragment fragment, int id) {
-        return text(fragment.getView(), id);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The row at the adapter position, scrolled into view. */

@@ -21,6 +21,7 @@ import java.util.Collections;
 import standin.Documents;
 import standin.Store;
 
+import static com.yc.aic.Screens.tab;
 import static org.junit.Assert.assertEquals;
 
 /**

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.yc.aic.R;
 import com.yc.aic.ui.activity.MainActivity;
 import com.yc.aic.ui.dialog.CertPowerVerDialog;
-import com.yc.aic.ui.dialog.InputCertPINDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -36,9 +35,7 @@ public class BatchSigningTest extends BusinessTestBase {
         Store.ApplicationRecord second = newApplication(person, "批量乙有限公司", "waitSign", person);
         newApplication(person, "批量丙有限公司", "waitSubmit", person).signers.get(0).isSign = true;
         MainActivity activity = startMain(person);
-        tab(activity, 2);
-        shown(activity, MineFragment.class).getView().findViewById(R.id.flToDoList).performClick();
-        ScheduleBatchFragment schedule = shown(activity, ScheduleBatchFragment.class);
+        ScheduleBatchFragment schedule = openToDos(activity);
         RecyclerView toDos = schedule.getView().findViewById(R.id.recyclerView);
         waitForRows(toDos, 3);
         View batch = schedule.getView().findViewById(R.id.batch_control_btn);
@@ -83,9 +80,7 @@ public class BatchSigningTest extends BusinessTestBase {
         pad.getView().findViewById(R.id.tvSignOk).performClick();
         waitFor("the signature", () -> sign.getView().findViewById(R.id.btnNext).isEnabled());
         sign.getView().findViewById(R.id.btnNext).performClick();
-        InputCertPINDialog dialog = dialog(InputCertPINDialog.class);
-        ((EditText) dialog.findViewById(R.id.etContent)).setText("112233");
-        dialog.findViewById(R.id.tvYes).performClick();
+        SigningTest.enterPin("112233");
 
         ProgressBar progress = sign.getView().findViewById(R.id.progressBarHorizontal);
         waitFor("both uploaded", () -> progress.getProgress() == 100);

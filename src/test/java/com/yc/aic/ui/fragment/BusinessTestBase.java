@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -14,21 +13,19 @@ import com.yc.aic.R;
 import com.yc.aic.ui.activity.MainActivity;
 import com.yc.aic.utils.SpUtils;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.Store;
 
+import static com.yc.aic.Screens.launch;
+import static com.yc.aic.Screens.tab;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -39,8 +36,6 @@ public abstract class BusinessTestBase extends AppTestBase {
 
     private static final AtomicInteger SERIAL = new AtomicInteger(1000);
     private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-
-    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
     /** A new registered user of the type ("person" or "company") with password "pass1234". */
     protected static Store.UserRecord newUser(String name, String userType) {
@@ -103,21 +98,7 @@ public abstract class BusinessTestBase extends AppTestBase {
     protected ActivityController<MainActivity> launchMain(Store.UserRecord user) throws Exception {
         SpUtils.getInstance().putBoolean("privacy_agree", true);
         logIn(user.phone, user.password);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        started.add(main);
-        return main;
-    }
-
-    /**
-     * Ends the main screens the test started: their pages leave the event bus, which outlives
-     * the test, so later tests' navigation reaches only their own screens.
-     */
-    @After
-    public void finishMainScreens() {
-        for (ActivityController<MainActivity> main : started) {
-            main.pause().stop().destroy();
-        }
-        started.clear();
+        return launch(MainActivity.class, null);
     }
 
     /** What the face-check mini-program does on the person's phone: their check passes. */
@@ -178,11 +159,11 @@ public abstract class BusinessTestBase extends AppTestBase {
         return last;
     }
 
-    /** Clicks the bottom tab at the index (0 home, 1 my business, 2 personal centre). */
-    protected static void tab(MainActivity activity, int index) {
-        ViewGroup bar = activity.findViewById(R.id.bottomBar);
-        bar.getChildAt(index).performClick();
-        waitFor("tab " + index, () -> true);
+    /** Opens the to-do list from the personal centre tab. */
+    protected static ScheduleBatchFragment openToDos(MainActivity activity) {
+        tab(activity, 2);
+        shown(activity, MineFragment.class).getView().findViewById(R.id.flToDoList).performClick();
+        return shown(activity, ScheduleBatchFragment.class);
     }
 
     /** Waits until the list's adapter holds the count of items, then lays all of them out. */
@@ -199,29 +180,10 @@ public abstract class BusinessTestBase extends AppTestBase {
     /** The row of the list showing the text (in any TextView), or null. */
     protected static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (contains(list.getChildAt(i), text)) {
+            if (showing(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }
         return null;
-    }
-
-    private static boolean contains(View view, String text) {
-        if (view instanceof TextView) {
-            return text.equals(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (contains(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** Waits for a toast with the text. */
-    protected static void waitForToast(String text) {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

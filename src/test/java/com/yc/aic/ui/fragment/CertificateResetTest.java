@@ -31,9 +31,7 @@ public class CertificateResetTest extends BusinessTestBase {
         MainActivity activity = startMain(signer);
         assertTrue(CertHelper.downloadCert(signer.idCardNumber, signer.name, signer.phone, "111111"));
         passFaceCheck(signer);
-        tab(activity, 2);
-        shown(activity, MineFragment.class).getView().findViewById(R.id.flToDoList).performClick();
-        RecyclerView toDos = shown(activity, ScheduleBatchFragment.class).getView().findViewById(R.id.recyclerView);
+        RecyclerView toDos = openToDos(activity).getView().findViewById(R.id.recyclerView);
         waitForRows(toDos, 1);
         row(toDos, "证书测试有限公司").performClick();
         shown(activity, SubmitSignFragment.class).getView().findViewById(R.id.cert_mg_btn).performClick();

@@ -36,9 +36,7 @@ public class CompanySigningTest extends BusinessTestBase {
         Store.ApplicationRecord app = newApplication(registrant, "执照签章有限公司", "waitSign", company);
         ActivityController<MainActivity> main = launchMain(company);
         MainActivity activity = main.get();
-        tab(activity, 2);
-        shown(activity, MineFragment.class).getView().findViewById(R.id.flToDoList).performClick();
-        RecyclerView toDos = shown(activity, ScheduleBatchFragment.class).getView().findViewById(R.id.recyclerView);
+        RecyclerView toDos = openToDos(activity).getView().findViewById(R.id.recyclerView);
         waitForRows(toDos, 1);
         // A company goes straight to the documents, without a face check.
         row(toDos, "执照签章有限公司").performClick();

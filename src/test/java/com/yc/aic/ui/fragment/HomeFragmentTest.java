@@ -11,13 +11,11 @@ import com.yc.aic.ui.activity.MainActivity;
 import com.yc.aic.ui.h5.H5Fragment;
 import com.yc.aic.widget.X5WebViewLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import static com.yc.aic.Screens.closeAll;
 import static com.yc.aic.Screens.count;
 import static com.yc.aic.Screens.open;
 import static com.yc.aic.Screens.tap;
@@ -31,11 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
  * is ignored.
  */
 public class HomeFragmentTest extends AppTestBase {
-
-    @After
-    public void closeScreens() {
-        closeAll();
-    }
 
     @Test
     public void registrationItemsOpenTheirPages() throws Exception {

@@ -12,6 +12,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.Store;
 
+import static com.yc.aic.Screens.tab;
 import static org.junit.Assert.assertEquals;
 
 /**

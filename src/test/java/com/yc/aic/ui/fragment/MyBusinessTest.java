@@ -11,6 +11,7 @@ import org.junit.Test;
 
 import standin.Store;
 
+import static com.yc.aic.Screens.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

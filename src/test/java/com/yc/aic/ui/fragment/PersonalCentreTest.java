@@ -18,6 +18,7 @@ import org.robolectric.Shadows;
 
 import standin.Store;
 
+import static com.yc.aic.Screens.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -99,9 +100,5 @@ public class PersonalCentreTest extends BusinessTestBase {
             assertEquals("2021-06-01 00:00:00", user.idValidDateBegin);
             assertEquals("2041-06-01 00:00:00", user.idValidDateEnd);
         }
-    }
-
-    private static String text(PersonalInfoFragment fragment, int id) {
-        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
     }
 }

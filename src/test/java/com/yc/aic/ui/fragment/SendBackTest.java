@@ -1,7 +1,6 @@
 package com.yc.aic.ui.fragment;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,12 +11,10 @@ import com.yc.aic.helper.CertHelper;
 import com.yc.aic.ui.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
-
-import java.time.Duration;
 
 import standin.Store;
 
+import static com.yc.aic.Screens.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,9 +32,7 @@ public class SendBackTest extends BusinessTestBase {
         MainActivity activity = startMain(signer);
         assertTrue(CertHelper.downloadCert(signer.idCardNumber, signer.name, signer.phone, "975310"));
         passFaceCheck(signer);
-        tab(activity, 2);
-        shown(activity, MineFragment.class).getView().findViewById(R.id.flToDoList).performClick();
-        ScheduleBatchFragment schedule = shown(activity, ScheduleBatchFragment.class);
+        ScheduleBatchFragment schedule = openToDos(activity);
         RecyclerView toDos = schedule.getView().findViewById(R.id.recyclerView);
         waitForRows(toDos, 1);
         row(toDos, "退回测试有限公司").performClick();
@@ -59,8 +54,7 @@ public class SendBackTest extends BusinessTestBase {
         ((EditText) refusal.getView().findViewById(R.id.etSendBackReason)).setText("住所证明不清晰");
         ((EditText) refusal.getView().findViewById(R.id.etModifySuggestion)).setText("请重新上传住所证明");
         // The button takes one tap a second.
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        refusal.getView().findViewById(R.id.tvSubmit).performClick();
+        tapAfterASecond(refusal.getView().findViewById(R.id.tvSubmit));
         answer("您确定要退回拒签吗?", DialogInterface.BUTTON_POSITIVE);
         waitFor("the to-do gone", () -> ((BaseQuickAdapter<?, ?>) toDos.getAdapter()).getData().isEmpty());
         synchronized (backend.store()) {

@@ -41,9 +41,7 @@ public class SigningTest extends BusinessTestBase {
         Store.UserRecord signer = newUser("何股东", "person");
         Store.ApplicationRecord app = newApplication(registrant, "签字测试有限公司", "waitSign", signer);
         MainActivity activity = startMain(signer);
-        tab(activity, 2);
-        shown(activity, MineFragment.class).getView().findViewById(R.id.flToDoList).performClick();
-        RecyclerView toDos = shown(activity, ScheduleBatchFragment.class).getView().findViewById(R.id.recyclerView);
+        RecyclerView toDos = openToDos(activity).getView().findViewById(R.id.recyclerView);
         waitForRows(toDos, 1);
         View row = row(toDos, "签字测试有限公司");
         assertEquals("待签字", ((TextView) row.findViewById(R.id.tvStatus)).getText().toString());
@@ -106,9 +104,7 @@ public class SigningTest extends BusinessTestBase {
             newApplication(person, "分页待办" + i + "有限公司", "waitSign", person);
         }
         MainActivity activity = startMain(person);
-        tab(activity, 2);
-        shown(activity, MineFragment.class).getView().findViewById(R.id.flToDoList).performClick();
-        ScheduleBatchFragment schedule = shown(activity, ScheduleBatchFragment.class);
+        ScheduleBatchFragment schedule = openToDos(activity);
         RecyclerView toDos = schedule.getView().findViewById(R.id.recyclerView);
         waitForRows(toDos, 20);
         schedule.onLoadMoreRequested();
@@ -134,7 +130,8 @@ public class SigningTest extends BusinessTestBase {
         waitFor("the tap", () -> true);
     }
 
-    private static void enterPin(String pin) {
+    /** Types the PIN into the certificate's PIN dialog and waits until it is checked. */
+    static void enterPin(String pin) {
         InputCertPINDialog dialog = dialog(InputCertPINDialog.class);
         ((EditText) dialog.findViewById(R.id.etContent)).setText(pin);
         dialog.findViewById(R.id.tvYes).performClick();

@@ -33,9 +33,7 @@ public class SubmitOrDeleteTest extends BusinessTestBase {
         Store.ApplicationRecord changed = signedApplication(registrant, "修改测试有限公司");
         Store.ApplicationRecord done = signedApplication(registrant, "已办测试有限公司");
         MainActivity activity = startMain(registrant);
-        tab(activity, 2);
-        shown(activity, MineFragment.class).getView().findViewById(R.id.flToDoList).performClick();
-        ScheduleBatchFragment schedule = shown(activity, ScheduleBatchFragment.class);
+        ScheduleBatchFragment schedule = openToDos(activity);
         RecyclerView toDos = schedule.getView().findViewById(R.id.recyclerView);
         waitForRows(toDos, 3);
 

@@ -22,7 +22,6 @@ import com.yc.aic.ui.activity.MainActivity;
 import com.yc.aic.ui.fragment.AttachPreviewFragment;
 import com.yc.aic.ui.fragment.MainFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,7 +31,6 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.yc.aic.Screens.closeAll;
 import static com.yc.aic.Screens.launch;
 import static com.yc.aic.Screens.open;
 import static com.yc.aic.Screens.tap;
@@ -51,11 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
  * page's calls itself, from another thread as the WebView's JavaScript bridge does.
  */
 public class H5NativeServicesTest extends AppTestBase {
-
-    @After
-    public void closeScreens() {
-        closeAll();
-    }
 
     @Test
     public void pageUsesTheAppsServices() throws Exception {

@@ -15,7 +15,6 @@ import com.yc.aic.ui.activity.MainActivity;
 import com.yc.aic.ui.fragment.MainFragment;
 import com.yc.aic.widget.X5WebViewLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.yc.aic.Screens.closeAll;
 import static com.yc.aic.Screens.open;
 import static com.yc.aic.Screens.tap;
 import static com.yc.aic.Screens.waitForTop;
@@ -38,11 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
  * lists and HTML articles (L18, L19) and the FAQ search (L20).
  */
 public class KnowledgeTest extends AppTestBase {
-
-    @After
-    public void closeScreens() {
-        closeAll();
-    }
 
     @Test
     public void guidesOpenNestedListsAndArticles() throws Exception {

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -28,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import cn.com.brivotia.mobile.android.IMSSdk;
@@ -46,15 +44,6 @@ public class LoginActivityTest extends AppTestBase {
 
     private static final String PHONE = "13800138000";
 
-    private static Intent nextStarted(LoginActivity login, String what) {
-        AtomicReference<Intent> started = new AtomicReference<>();
-        waitFor(what, () -> {
-            started.set(shadowOf(login).getNextStartedActivity());
-            return started.get() != null;
-        });
-        return started.get();
-    }
-
     /** Types the phone (which asks for a captcha), the password and the captcha as read off the picture. */
     private static void fillIn(LoginActivity login, String phone, String password) {
         ((EditText) login.findViewById(R.id.etPhoneNum)).setText(phone);
@@ -62,16 +51,6 @@ public class LoginActivityTest extends AppTestBase {
                 && ((ImageView) login.findViewById(R.id.ivCaptchaCode)).getDrawable() != null);
         ((EditText) login.findViewById(R.id.etPassword)).setText(password);
         ((EditText) login.findViewById(R.id.etCaptchaCode)).setText(backend.captchaCode(phone));
-    }
-
-    /** A tap a second after the last one (ViewHelper.click ignores quicker ones). */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-    }
-
-    private static void waitForToast(String text) {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -103,7 +82,7 @@ public class LoginActivityTest extends AppTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         fillIn(login, PHONE, "demo1234");
         login.findViewById(R.id.tvLogin).performClick();
-        Intent next = nextStarted(login, "home");
+        Intent next = nextStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(UserHelper.isLogin());
         assertEquals(PHONE, UserHelper.getUser().phone);
@@ -119,14 +98,14 @@ public class LoginActivityTest extends AppTestBase {
         fillIn(login, PHONE, "demo1234");
         String captcha = backend.captchaCode(PHONE);
         ((EditText) login.findViewById(R.id.etCaptchaCode)).setText(captcha.equals("AAAA") ? "BBBB" : "AAAA");
-        tap(login.findViewById(R.id.tvLogin));
+        tapAfterASecond(login.findViewById(R.id.tvLogin));
         waitForToast("图片验证码错误");
         // A failed log-in asks for a new captcha.
         waitFor("a new captcha", () -> backend.captchaCode(PHONE) != null);
 
         ((EditText) login.findViewById(R.id.etPassword)).setText("wrong-password");
         ((EditText) login.findViewById(R.id.etCaptchaCode)).setText(backend.captchaCode(PHONE));
-        tap(login.findViewById(R.id.tvLogin));
+        tapAfterASecond(login.findViewById(R.id.tvLogin));
         waitForToast("手机号或密码错误");
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(UserHelper.isLogin());
@@ -161,7 +140,7 @@ public class LoginActivityTest extends AppTestBase {
 
         // LoginActivity is singleTask: the system hands the intent to the running one.
         controller.newIntent(back);
-        assertEquals(MainActivity.class.getName(), nextStarted(login, "home").getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("YES", UserHelper.getUser().operFlag);
     }
 
@@ -191,7 +170,7 @@ public class LoginActivityTest extends AppTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         // The system calls this when the window's enter animation is over.
         login.onEnterAnimationComplete();
-        assertEquals(MainActivity.class.getName(), nextStarted(login, "home").getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(PHONE, UserHelper.getUser().phone);
     }
 
@@ -212,7 +191,7 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals("tel:010-12345678", call.getDataString());
         assertFalse(dialog.isShowing());
 
-        tap(login.findViewById(R.id.tvCustomerService));
+        tapAfterASecond(login.findViewById(R.id.tvCustomerService));
         waitFor("the dialog again", () -> ShadowDialog.getLatestDialog() != dialog);
         RecyclerView again = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list_view);
         waitFor("the rows", () -> again.getChildCount() == 4);

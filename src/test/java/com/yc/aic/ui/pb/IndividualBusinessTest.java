@@ -1,10 +1,7 @@
 package com.yc.aic.ui.pb;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -27,8 +24,6 @@ import com.yc.aic.ui.activity.MainActivity;
 import com.yc.aic.ui.adapter.ScheduleBatchAdapter;
 import com.yc.aic.ui.etpschange.SubmitPromptFragment;
 import com.yc.aic.ui.fragment.BusinessTestBase;
-import com.yc.aic.ui.fragment.MineFragment;
-import com.yc.aic.ui.fragment.ScheduleBatchFragment;
 import com.yc.aic.ui.fragment.SignStatusFragment;
 import com.yc.aic.ui.individual.EtpsInvididual;
 import com.yc.aic.ui.individual.IndividualBaseInfoFragment;
@@ -40,11 +35,7 @@ import com.yc.aic.ui.individual.logout.LogoutMaterialFragment;
 import com.yc.aic.ui.individual.logout.LogoutPreSubmitFragment;
 import com.yc.aic.utils.NavigatorUtil;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +47,7 @@ import java.util.List;
 
 import standin.Store;
 
+import static com.yc.aic.Screens.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,15 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class IndividualBusinessTest extends BusinessTestBase {
 
-    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private int realUserId;
-
-    /** The page stack leaves the event bus with its activity, so the next test's pages go to its own. */
-    @After
-    public void close() {
-        controller.pause().stop().destroy();
-    }
 
     /** Registration (D5): authority, agent, base information with a new address, ... documents. */
     @Test
@@ -251,8 +236,7 @@ public class IndividualBusinessTest extends BusinessTestBase {
 
     private void open() throws Exception {
         realUserId = logIn("13800138000", "demo1234").realUserId;
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
+        activity = launch(MainActivity.class, null).get();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
@@ -270,9 +254,7 @@ public class IndividualBusinessTest extends BusinessTestBase {
 
     /** Taps the application's submit row in the to-do list (personal centre) and confirms "modify". */
     private void modify(Store.ApplicationRecord app) {
-        tab(activity, 2);
-        shown(activity, MineFragment.class).getView().findViewById(R.id.flToDoList).performClick();
-        RecyclerView toDos = shown(activity, ScheduleBatchFragment.class).getView().findViewById(R.id.recyclerView);
+        RecyclerView toDos = openToDos(activity).getView().findViewById(R.id.recyclerView);
         int[] position = {-1};
         waitFor("the to-do row", () -> {
             List<ScheduleItem> items = ((ScheduleBatchAdapter) toDos.getAdapter()).getData();
@@ -349,19 +331,14 @@ public class IndividualBusinessTest extends BusinessTestBase {
         waitFor("add tile", () -> files.getChildCount() > 0);
         int before = files.getAdapter().getItemCount();
         files.getChildAt(0).findViewById(R.id.flOssUpload).performClick();
-        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         File file = new File(activity.getCacheDir(), "document" + row + ".jpg");
         Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        chooseFile(activity, file);
         waitFor("upload of row " + row, () -> files.getAdapter().getItemCount() == before + 1);
     }
 
     private static View view(Fragment page, int id) {
         return page.getView().findViewById(id);
-    }
-
-    private static String text(Fragment page, int id) {
-        return ((TextView) view(page, id)).getText().toString();
     }
 
     private static void click(Fragment page, int id) {

@@ -1,11 +1,8 @@
 package com.yc.aic.ui.repeal;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +13,7 @@ import android.widget.TextView;
 
 import com.yc.aic.AppTestBase;
 import com.yc.aic.R;
+import com.yc.aic.Screens;
 import com.yc.aic.enums.AppType;
 import com.yc.aic.ui.activity.MainActivity;
 import com.yc.aic.ui.etpschange.AddCreditorFragment;
@@ -28,11 +26,8 @@ import com.yc.aic.ui.simplerepeal.SRWritFragment;
 import com.yc.aic.ui.simplerepeal.SimpleRepealFragment;
 import com.yc.aic.utils.NavigatorUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +40,7 @@ import me.yokeyword.fragmentation.SupportFragment;
 
 import standin.Store;
 
+import static com.yc.aic.Screens.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,19 +52,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class RepealModifyTest extends AppTestBase {
 
-    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void openMain() throws Exception {
         logIn("13800138000", "demo1234");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
-    }
-
-    @After
-    public void closeMain() {
-        controller.pause().stop().destroy();
+        activity = launch(MainActivity.class, null).get();
     }
 
     @Test
@@ -93,13 +82,9 @@ public class RepealModifyTest extends AppTestBase {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         View taxClearance = row(R.id.rvDocument, 6);
         row(taxClearance, R.id.rvOssItem, 0).findViewById(R.id.flOssUpload).performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        chooseFile(activity, picked);
         waitFor("the uploaded file", () -> rows(row(R.id.rvDocument, 6), R.id.rvOssItem) == 2);
-        scrollToEnd(R.id.rvDocument);
-        click(R.id.flCreateWrit);
-        waitFor("the generated documents", () -> view(R.id.btnNext).isEnabled());
-        dialog().dismiss();
+        createWrit();
         click(R.id.btnNext);
         waitFor("pre-submit", () -> top() instanceof RepealPreSubmitFragment);
         click(R.id.btnNext);
@@ -127,10 +112,7 @@ public class RepealModifyTest extends AppTestBase {
         waitFor("the legal-person investor", () -> top() instanceof SRAuthFragment && rows(R.id.rvInvestor) == 1);
         click(R.id.btnNext);
         waitFor("the documents", () -> top() instanceof SRWritFragment);
-        scrollToEnd(R.id.rvDocument);
-        click(R.id.flCreateWrit);
-        waitFor("the generated documents", () -> view(R.id.btnNext).isEnabled());
-        dialog().dismiss();
+        createWrit();
         click(R.id.btnNext);
         waitFor("pre-submit", () -> top() instanceof SRPreSubmitFragment);
         click(R.id.btnNext);
@@ -280,8 +262,7 @@ public class RepealModifyTest extends AppTestBase {
     }
 
     private Fragment top() {
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        return fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);
+        return Screens.top(activity);
     }
 
     private View view(int id) {
@@ -334,6 +315,17 @@ public class RepealModifyTest extends AppTestBase {
 
     private void click(int id) {
         assertTrue(view(id).performClick());
+    }
+
+    /**
+     * Generates the documents with the button below the list (its footer), waits until Next is
+     * enabled and closes the dialog left on top.
+     */
+    private void createWrit() {
+        scrollToEnd(R.id.rvDocument);
+        click(R.id.flCreateWrit);
+        waitFor("the generated documents", () -> view(R.id.btnNext).isEnabled());
+        dialog().dismiss();
     }
 
     /** Brings a list's last rows (e.g. its footer) on screen. */
