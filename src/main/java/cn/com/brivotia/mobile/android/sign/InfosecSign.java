@@ -8,7 +8,7 @@ import cn.com.brivotia.mobile.android.base.BaseAction;
 import cn.com.brivotia.mobile.android.net.JSONObjectCallable;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
@@ -204,14 +204,15 @@ public class InfosecSign {
         // certificate returns false with no network call, and RESULT_CODE keeps its earlier value.
         try {
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
-            InputStream isCert = new FileInputStream(certPath);
-            Certificate oCert = cf.generateCertificate(isCert);
-            byte[] bCert = oCert.getEncoded();
+            try (InputStream isCert = new FileInputStream(certPath)) {
+                Certificate oCert = cf.generateCertificate(isCert);
+                byte[] bCert = oCert.getEncoded();
 
-            // The certificate is sent as its encoded form from the parsed object, not as the file
-            // bytes. Base64.DEFAULT inserts line breaks into the output.
-            param.put("cert", Base64.encodeToString(bCert, Base64.DEFAULT));
-        } catch (CertificateException | FileNotFoundException e) {
+                // The certificate is sent as its encoded form from the parsed object, not as the file
+                // bytes. Base64.DEFAULT inserts line breaks into the output.
+                param.put("cert", Base64.encodeToString(bCert, Base64.DEFAULT));
+            }
+        } catch (CertificateException | IOException e) {
             e.printStackTrace();
             return false;
         }
