@@ -127,9 +127,9 @@ public class JsonConvert<T> implements Converter<T> {
         if (!TextUtils.equals(rspCd,"00000")) {
             throw new ApiException(rspCd, ServerResponse.rspInf);
         } else {
-            // On success, a null data field is replaced with an empty string, so callers on this
-            // path never see null there. The erased field accepts a String whatever T is.
-            if (ServerResponse.data == null) {
+            // On success with a String payload, a null data field is replaced with an empty
+            // string, so those callers never see null there.
+            if (ServerResponse.data == null && typeArgument == String.class) {
                 ServerResponse.data = "";
             }
             return (T) ServerResponse;
