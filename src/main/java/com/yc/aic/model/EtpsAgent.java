@@ -116,6 +116,6 @@ public class EtpsAgent extends BaseModel {
 
     @Override
     public int hashCode() {
-        return Objects.hash(id);
+        return Objects.hash(etpsId, agentName, cetfId, mobilePhone);
     }
 }
