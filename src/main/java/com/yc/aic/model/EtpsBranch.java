@@ -103,6 +103,6 @@ public class EtpsBranch extends BaseModel {
 
     @Override
     public int hashCode() {
-        return Objects.hash(id);
+        return Objects.hash(branchTypeId, name, leaderName, uniScid, regNo);
     }
 }
