@@ -63,6 +63,6 @@ public class EtpsInvtListBean extends BaseModel {
 
     @Override
     public int hashCode() {
-        return Objects.hash(id);
+        return Objects.hash(etpsId, infoDate, invtTypeId, actlDate);
     }
 }
