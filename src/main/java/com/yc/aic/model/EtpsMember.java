@@ -189,7 +189,7 @@ public class EtpsMember extends BaseModel {
      */
     @Override
     public int hashCode() {
-        return Objects.hash(id);
+        return Objects.hash(etpsId, personName, birthdate, cetfId);
     }
 
 }
