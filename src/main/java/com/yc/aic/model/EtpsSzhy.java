@@ -97,7 +97,7 @@ public class EtpsSzhy extends BaseModel {
 
     @Override
     public int hashCode() {
-        return Objects.hash(id);
+        return Objects.hash(etpsId, finaName, finaCetfId, finaMobile);
     }
 
 }
