@@ -85,7 +85,7 @@ public class EtpsTrd extends BaseModel {
 
     @Override
     public int hashCode() {
-        return Objects.hash(id);
+        return Objects.hash(etpsId, trdScope);
     }
 
 }
