@@ -132,11 +132,11 @@ public class ContractValidatePresenter extends BasePresenter<ContractValidateCon
         // interval emits 0, 1, 2, ... at once and then every second, and map turns these into
         // time, time-1, ... 0. With time = 60 that is 61 values over 60 seconds; with time = 0 it
         // is a single 0. take(time + 1) caps the count, and takeUntil also ends the stream once
-        // the timer fires at time seconds.
+        // the timer fires at time + 1 seconds, after the last value.
         Observable
                 .interval(0, 1, TimeUnit.SECONDS)
                 .take(time + 1)
-                .takeUntil(Observable.timer(time, TimeUnit.SECONDS))
+                .takeUntil(Observable.timer(time + 1, TimeUnit.SECONDS))
                 .map(aLong -> {
 
                     return time - aLong;
