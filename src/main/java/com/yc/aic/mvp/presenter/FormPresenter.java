@@ -99,7 +99,9 @@ public class FormPresenter extends BasePresenter<FormContract.IFormView> impleme
                 }, new RxOnFail<Throwable>() {
                     @Override
                     public void onFailed(String failMsg) {
-
+                        if (isViewAttached()) {
+                            getView().showFailed(0, failMsg);
+                        }
                     }
                 });
     }
@@ -155,9 +157,8 @@ public class FormPresenter extends BasePresenter<FormContract.IFormView> impleme
         StringBuilder stringBuilder = new StringBuilder();
 
         AssetManager assetManager = AppContext.getInstance().getAssets();
-        try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName), "utf-8"));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName), "utf-8"))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
