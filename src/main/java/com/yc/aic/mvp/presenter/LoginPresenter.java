@@ -188,6 +188,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.ILoginView> impl
                 .converter(new JsonConvert<V2Response<String>>() {})
                 .adapt(new ObservableBody<>())
                 .map(r->r.data)
+                .compose(RxHelper.toUiThread())
+                .doOnSubscribe(LoginPresenter.this::addDisposable)
                 .subscribe(new RxOnSuccess<String>() {
                     @Override
                     public void onSuccess(String s) {
