@@ -134,7 +134,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.IRegisterV
 
     /**
      * Example: second = 60 gives l = 0..60 and values 60 - l, from 60 down to 0. take(second + 1)
-     * allows at most 61 of them, and the timer ends the stream at the 60-second mark. A second
+     * allows at most 61 of them and ends the stream after 0; the timer at the 61-second mark is a backstop. A second
      * below -1 makes take throw, because it rejects a negative count.
      */
     @Override
@@ -142,7 +142,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.IRegisterV
         // emits second, second-1, ..., 0 once per second
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(second + 1)
-                .takeUntil(Observable.timer(second, TimeUnit.SECONDS))
+                .takeUntil(Observable.timer(second + 1, TimeUnit.SECONDS))
                 .map(l -> second - l)
                 .doOnSubscribe(disposable -> addDisposable(disposable))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -188,9 +188,12 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.IRegisterV
                 })
                 .adapt(new ObservableBody<V2Response<String>>())
                 .map(response -> response.data)
+                .compose(RxHelper.toUiThread())
+                .doOnSubscribe(this::addDisposable)
                 .subscribe(new RxOnSuccess<String>() {
                     @Override
                     public void onSuccess(String s) {
+                        if (!isViewAttached()) return;
                         getView().updateVertNumberCode(s);
                     }
                 }, new RxOnFail<Throwable>() {
@@ -214,17 +217,22 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.IRegisterV
                 })
                 .adapt(new ObservableBody<V2Response<String>>())
                 .map(response -> response.rspCd)
+                .compose(RxHelper.toUiThread())
+                .doOnSubscribe(this::addDisposable)
                 .subscribe(new RxOnSuccess<String>() {
                     @Override
                     public void onSuccess(String s) {
                         // "00000" is the only code treated as sent. "S0218" shows the user-exists
                         // message, and any other code shows the incorrect-code message.
+                        if (!isViewAttached()) return;
                         if (s.equals("00000")) {
                             getView().hideLoading();
                             getView().updateSendSmsVerifyCode();
                         } else if (s.equals("S0218")) {
+                            getView().hideLoading();
                             getView().showFailed(2,"用户已存在");
                         } else {
+                            getView().hideLoading();
                             getView().showFailed(2,"验证码不正确");
                         }
                     }
@@ -249,9 +257,12 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.IRegisterV
                 })
                 .adapt(new ObservableBody<V2Response<String>>())
                 .map(response -> response.rspCd)
+                .compose(RxHelper.toUiThread())
+                .doOnSubscribe(this::addDisposable)
                 .subscribe(new RxOnSuccess<String>() {
                     @Override
                     public void onSuccess(String s) {
+                        if (!isViewAttached()) return;
                         if (s.equals("00000")) {
                             getView().hideLoading();
                             getView().updateSendSmsVerifyCode();
