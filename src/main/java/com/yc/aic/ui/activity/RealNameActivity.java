@@ -65,8 +65,8 @@ public class RealNameActivity extends BaseActivity {
                 ToastUtil.showShort("身份证号不能为空");
                 return;
             }
-            // Only an explicit false from the validator blocks the next step. A ParseException is
-            // printed and navigation still happens.
+            // A false result or a ParseException (a birth date that does not exist) blocks the
+            // next step with the same toast.
             try {
                 boolean valid = IDCardUtil.IDCardValidate(idCardNumber);
                 if (!valid) {
@@ -75,6 +75,8 @@ public class RealNameActivity extends BaseActivity {
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
+                ToastUtil.showShort("身份证号不正确");
+                return;
             }
             // Phone, name and ID number are handed on to the password reset screen.
             NavigatorUtil.navigateToForgetPassword(this, phoneNumber, ViewHelper.getText(etRealName), ViewHelper.getText(etIdCardNumber));
