@@ -124,9 +124,7 @@ public class RegisterActivity extends BaseActivity<RegisterContract.IRegisterPre
         // 监听协议勾选状态变化
         cbAgreeUserAgreement.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // 保存协议同意状态
-            if (isChecked) {
-                SpUtils.getInstance().putBoolean(KEY_USER_AGREEMENT_AGREE, true);
-            }
+            SpUtils.getInstance().putBoolean(KEY_USER_AGREEMENT_AGREE, isChecked);
         });
 
         // Tapping the image fetches a fresh captcha for the current number. If the number is not a
