@@ -30,8 +30,8 @@ public class BusinessAdapter extends BaseQuickAdapter<Business, BaseViewHolder> 
         helper.setText(R.id.tvOrderNum, TextUtils.isEmpty(business.appNo)?"无":business.appNo);
         helper.setText(R.id.tvCurrentStep, AppType.getAppTypeTitle(business.appType));
 
-        // Status is matched ignoring case. Any other value, including null, sets none of the
-        // label, the icon or the listener, so a reused row keeps what it showed before.
+        // Status is matched ignoring case. Any other value, including null, clears the
+        // label, the icon and the listener, so a reused row keeps nothing it showed before.
         if ("applied".equalsIgnoreCase(business.appStatus)) {
             helper.setText(R.id.tvBusinessStatus, "已提交审核");
             helper.setImageResource(R.id.ivIcon, R.mipmap.detail_blue);
@@ -45,8 +45,8 @@ public class BusinessAdapter extends BaseQuickAdapter<Business, BaseViewHolder> 
         } else if ("waitChange".equalsIgnoreCase(business.appStatus)) {
             helper.setText(R.id.tvBusinessStatus, "待修改");
             helper.setImageResource(R.id.ivIcon, R.mipmap.continue_operation);
-            // Only waitChange, waitSign and waitSubmit open the detail page. Every other status
-            // only shows a toast.
+            // Only waitChange, waitSign and waitSubmit open the detail page. Every other listed
+            // status only shows a toast.
             helper.itemView.setOnClickListener(v -> onItemClick(business));
 
         } else if ("waitSign".equalsIgnoreCase(business.appStatus)) {
@@ -88,6 +88,10 @@ public class BusinessAdapter extends BaseQuickAdapter<Business, BaseViewHolder> 
             helper.setText(R.id.tvBusinessStatus, "已拒签");
             helper.setImageResource(R.id.ivIcon, R.mipmap.detail_blue);
             helper.itemView.setOnClickListener(v -> ToastUtil.showShort("您的申请已被拒签"));
+        } else {
+            helper.setText(R.id.tvBusinessStatus, "");
+            helper.setImageDrawable(R.id.ivIcon, null);
+            helper.itemView.setOnClickListener(null);
         }
 
     }
