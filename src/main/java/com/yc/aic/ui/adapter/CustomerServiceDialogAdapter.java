@@ -40,11 +40,13 @@ public class CustomerServiceDialogAdapter extends BaseQuickAdapter<CustomerServi
         if (item.getCategory().equals("tel")) {
             helper.setText(R.id.tv_phone, item.getCode());
             helper.addOnClickListener(R.id.iv_phone_btn);
-            // setGone with false hides the QQ part. Nothing here shows it again.
+            // setGone with false hides the QQ part; the phone part is shown again for a reused holder.
+            helper.setGone(R.id.rl_phone, true);
             helper.setGone(R.id.rl_qq, false);
         } else {
             helper.setText(R.id.tv_qq, item.getCode());
             helper.addOnClickListener(R.id.iv_qq_btn);
+            helper.setGone(R.id.rl_qq, true);
             helper.setGone(R.id.rl_phone, false);
         }
     }
