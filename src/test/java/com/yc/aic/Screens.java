@@ -68,7 +68,7 @@ public final class Screens {
         return activity;
     }
 
-    /** Presses the menu item with that label, as a finger does (the item acts on the press). */
+    /** Taps the menu item with that label, as a finger does (the item acts on the click). */
     public static void tap(MainActivity activity, String label) {
         RecyclerView menu = activity.findViewById(R.id.rvHome);
         for (int i = 0; i < menu.getChildCount(); i++) {
@@ -76,8 +76,11 @@ public final class Screens {
             if (label.equals(((TextView) item.findViewById(R.id.tvTitle)).getText().toString())) {
                 long now = SystemClock.uptimeMillis();
                 MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
+                MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0);
                 item.dispatchTouchEvent(down);
+                item.dispatchTouchEvent(up);
                 down.recycle();
+                up.recycle();
                 return;
             }
         }

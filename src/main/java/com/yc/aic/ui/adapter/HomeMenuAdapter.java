@@ -1,7 +1,5 @@
 package com.yc.aic.ui.adapter;
 
-import android.view.MotionEvent;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.yc.aic.R;
@@ -34,15 +32,11 @@ public class HomeMenuAdapter extends BaseQuickAdapter<HomeMenu, BaseViewHolder> 
         helper.setText(R.id.tvTitle, item.businessType.name);
         helper.setImageResource(R.id.ivIcon, item.businessType.resId);
 
-        // The action fires on ACTION_DOWN, and only when FastClickUtils.isFastClick() returns
-        // true. Returning true consumes every touch event, so normal click handling never runs on
-        // this row.
-        helper.itemView.setOnTouchListener((v, event) -> {
-            if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                if (mOnClickListener != null && FastClickUtils.isFastClick())
-                    mOnClickListener.onItemClick(item);
-            }
-            return true;
+        // The action fires on a completed click, and only when FastClickUtils.isFastClick()
+        // returns true. Scroll and drag gestures are left to the parent list.
+        helper.itemView.setOnClickListener(v -> {
+            if (mOnClickListener != null && FastClickUtils.isFastClick())
+                mOnClickListener.onItemClick(item);
         });
     }
 }
