@@ -22,7 +22,7 @@ public class QueryProgressAdapter extends BaseQuickAdapter<QueryProgressResp,Bas
         helper.setText(R.id.tvCompanyName, item.etpsName);//公司名
         helper.setText(R.id.tvBusinessType, AppType.getAppTypeTitle(item.appType));//业务类型
         // The literal comes first in each equalsIgnoreCase, so a null appStatus is safe here. A
-        // null status, or one not listed below, sets no status text.
+        // null status, or one not listed below, clears the status text.
         if("waitSign".equalsIgnoreCase(item.appStatus)){
             helper.setText(R.id.tvBusinessStatus, "待签字");//待签字
         }else if("waitChange".equalsIgnoreCase(item.appStatus) || "pcChanging".equalsIgnoreCase(item.appStatus)){
@@ -43,6 +43,8 @@ public class QueryProgressAdapter extends BaseQuickAdapter<QueryProgressResp,Bas
             helper.setText(R.id.tvBusinessStatus, "已删除");//已删除
         }else if("pcRefusal".equalsIgnoreCase(item.appStatus)){
             helper.setText(R.id.tvBusinessStatus, "已拒签");//已拒签
+        }else{
+            helper.setText(R.id.tvBusinessStatus, "");
         }
 
         // Only waitSign rows show the marker and the check button. Every other status hides both
