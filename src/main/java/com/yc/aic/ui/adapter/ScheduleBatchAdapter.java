@@ -44,6 +44,7 @@ public class ScheduleBatchAdapter extends BaseQuickAdapter<ScheduleItem, BaseVie
         }
         // Set from item.checked on every bind because the view is recycled. User changes are
         // written back by the click listener below.
+        select_ckbox.setOnCheckedChangeListener(null);
         select_ckbox.setChecked(item.checked);
 
         select_ckbox.setOnClickListener(new View.OnClickListener() {
