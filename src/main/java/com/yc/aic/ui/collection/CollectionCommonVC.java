@@ -124,6 +124,10 @@ public class CollectionCommonVC extends ViewController<CollectionInfo> {
             picker.show();
         });
 
+        etMeetingAddr.setText(item.meetingaddr);
+        etConvener.setText(item.convener);
+        etCompere.setText(item.compere);
+
         etMeetingAddr.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
