@@ -183,7 +183,10 @@ public class CertPowerVerDialog extends Dialog implements View.OnClickListener {
         if (!TextUtils.isEmpty(positiveName)) {
             tvYes.setText(positiveName);
         }
-        // The cancel button takes its label from neutralName.
+        // The cancel button takes its label from negativeName; neutralName overrides it when set.
+        if (!TextUtils.isEmpty(negativeName)) {
+            tvNo.setText(negativeName);
+        }
         if (!TextUtils.isEmpty(neutralName)) {
             tvNo.setText(neutralName);
         }
