@@ -116,10 +116,10 @@ public class CustomerServiceDialog extends Dialog {
                                 ActivityCompat.requestPermissions(myActivity, new String[]{permission.CALL_PHONE}, 1);
                             } else {
                                 call(tv_phone.getText().toString());
+                                // The dialog closes only after dialing, so it stays open while the
+                                // permission prompt is showing.
+                                mDialog.dismiss();
                             }
-                            // The dialog closes in both branches, even while the permission prompt
-                            // is showing.
-                            mDialog.dismiss();
                             Log.i(TAG, "onItemChildClick: 点击了拨打");
                             break;
                         case R.id.iv_qq_btn:
@@ -198,11 +198,15 @@ public class CustomerServiceDialog extends Dialog {
         }
 
         /**
-         * Replaces the model only. The rows were already built in the constructor, so the list on
-         * screen does not change.
+         * Replaces the model and rebuilds the rows shown in the list.
          */
         public void setTelAndQQ(TelAndPhoneDataModel telAndPhoneDataModel) {
             this.telAndPhoneDataModel = telAndPhoneDataModel;
+            try {
+                ((BaseQuickAdapter) dialogListView.getAdapter()).setNewData(convertCustomerServiceResp());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         public Builder setActivity(Activity activity) {
