@@ -92,8 +92,10 @@ public class InputCertPINDialog extends Dialog implements View.OnClickListener {
             tvYes.setText(positiveName);
         }
 
-        // The tvNo button takes its label from setNeutralButton.
-        if (!TextUtils.isEmpty(neutralName)) {
+        // The tvNo button takes its label from setNegativeButton, or else from setNeutralButton.
+        if (!TextUtils.isEmpty(negativeName)) {
+            tvNo.setText(negativeName);
+        } else if (!TextUtils.isEmpty(neutralName)) {
             tvNo.setText(neutralName);
         }
 
