@@ -104,8 +104,13 @@ public class InvestorDialog extends BaseDialog {
 				return;
 			}
 			// Both texts were checked as non-empty above before they are parsed.
-			investorModel.infoInvt =Double.parseDouble(shouldPay);
-			investorModel.actlInvt =Double.parseDouble(actuallyPaid);
+			try {
+				investorModel.infoInvt =Double.parseDouble(shouldPay);
+				investorModel.actlInvt =Double.parseDouble(actuallyPaid);
+			} catch (NumberFormatException e) {
+				ToastUtil.showShort("请输入正确的金额");
+				return;
+			}
 			BusUtil.post(new Event.AddCapital(investorModel));
 
 			dismiss();
