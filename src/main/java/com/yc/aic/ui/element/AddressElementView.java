@@ -166,8 +166,6 @@ public class AddressElementView extends BaseFormElementView<AddressElementItem> 
                     if (province != null) {
                         internal.provinceName = province.name;
                     }
-                }else {
-                    internal.provinceName="湖南省";
                 }
 
                 if (internal.areaIdId > 0
