@@ -36,6 +36,7 @@ public class BusinessScopeElementView extends BaseFormElementView<BusinessScopeE
   RelativeLayout rlSelect;
 
   private FormElement formElement;
+  private TextWatcherAdapter textWatcher;
   public BusinessScopeElementView(Context context) {
     super(context);
   }
@@ -75,13 +76,17 @@ public class BusinessScopeElementView extends BaseFormElementView<BusinessScopeE
     // are ignored by onBussinessScope.
     formElement=item.formElement;
     etTextArea.setHint(item.formElement.placeHolder);
+    if (textWatcher != null) {
+      etTextArea.removeTextChangedListener(textWatcher);
+    }
     etTextArea.setText(ViewHelper.formatValue(item.formElement.completedVal));
-    etTextArea.addTextChangedListener(new TextWatcherAdapter() {
+    textWatcher = new TextWatcherAdapter() {
       @Override
       public void afterTextChanged(Editable s) {
         item.formElement.completedVal = s.toString();
       }
-    });
+    };
+    etTextArea.addTextChangedListener(textWatcher);
     rlSelect.setOnClickListener(v -> {
       // The current text is passed out, and the chosen result comes back as Event.BusinessScope.
       NavigatorUtil.navigateToBusinessScope(ViewHelper.getText(etTextArea));
@@ -104,7 +109,7 @@ public class BusinessScopeElementView extends BaseFormElementView<BusinessScopeE
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onDictValueChanged(Event.DictValueChanged changed){
     LogUtil.e("行业门类改变");
-    if (changed.isChange){
+    if (changed.isChange && formElement!=null){
       etTextArea.setText("");
       formElement.completedVal=null;
     }
