@@ -62,7 +62,7 @@ public class ButtonElementView extends BaseFormElementView<ButtonElementItem> {
       btnVLine.setVisibility(View.GONE);
       btnPrevious.setVisibility(View.VISIBLE);
       btnNext.setVisibility(View.GONE);
-      btnNext.setText("上一步");
+      btnPrevious.setText("上一步");
       // Only the visible button gets a listener in the single-button cases.
       btnPrevious.setOnClickListener(item.leftOnClickListener);
     }else if (item.buttonType==ButtonType.RIGHT){
