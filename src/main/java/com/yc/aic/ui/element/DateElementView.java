@@ -104,12 +104,19 @@ public class DateElementView extends BaseFormElementView<DateElementItem> {
             int d = calendar.get(Calendar.DATE);
             String current = ViewHelper.getText(tvContent);
             if (!TextUtils.isEmpty(current)) {
-                // The displayed text must be "y-m-d" with numeric parts. Anything else fails to
-                // parse here.
-                String[] date = current.split("-");
-                y = Integer.valueOf(date[0]);
-                m = Integer.valueOf(date[1]);
-                d = Integer.valueOf(date[2]);
+                // The displayed text should be "y-m-d" with numeric parts; any time part is
+                // ignored. Anything else leaves today's date selected.
+                String[] date = current.trim().split(" ")[0].split("-");
+                try {
+                    int py = Integer.valueOf(date[0]);
+                    int pm = Integer.valueOf(date[1]);
+                    int pd = Integer.valueOf(date[2]);
+                    y = py;
+                    m = pm;
+                    d = pd;
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                    // keep today's date
+                }
 
             }
 
