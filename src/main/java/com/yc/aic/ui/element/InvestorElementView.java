@@ -187,7 +187,7 @@ public class InvestorElementView extends BaseFormElementView<InvestorElementItem
                             // Nothing is blocked here, unlike onAddCapital; ratio stays 0 and the
                             // totals are still posted.
                             ToastUtil.showShort("认缴出资额不能大于注册资本");
-                        } else {
+                        } else if (registeredCapitalTotal > 0) {
                             ratio = ((totalCptlVal / registeredCapitalTotal) * 100);
                         }
                     } catch (NumberFormatException e) {
