@@ -192,8 +192,8 @@ public class AddBranchFragment extends BaseFragment<AddBranchContract.IAddBranch
         });
 
         // Any type switch empties every input. Because the watchers are attached by now, the
-        // cleared text also resets the matching curEtpsBranch fields to "". branchPriPid and
-        // regOrganIdId are left as they were.
+        // cleared text also resets the matching curEtpsBranch fields to "". Switching to the
+        // other type also resets branchPriPid and regOrganIdId.
         rgBranchType.setOnCheckedChangeListener((group, checkedId) -> {
             // The local type is filled only through the query dialog, so typing and the
             // date/registration rows are disabled.
@@ -207,6 +207,8 @@ public class AddBranchFragment extends BaseFragment<AddBranchContract.IAddBranch
                 rlEstablishTime.setClickable(false);
             } else if (checkedId == R.id.rbOther) {
                 curEtpsBranch.branchTypeId = null;
+                curEtpsBranch.regOrganIdId = null;
+                curEtpsBranch.branchPriPid = "";
                 btnQuery.setVisibility(View.GONE);
 
                 setInputEditable(true);
@@ -392,6 +394,7 @@ public class AddBranchFragment extends BaseFragment<AddBranchContract.IAddBranch
         etRegNo.setText(etpsInfo.regNo);
         etAddress.setText(etpsInfo.address);
         tvEstablishTime.setText(ViewHelper.formatDate(etpsInfo.establishDate));
+        curEtpsBranch.establishTime = ViewHelper.fixFullTime(ViewHelper.getText(tvEstablishTime));
         curEtpsBranch.branchPriPid = etpsInfo.priPid;
         curEtpsBranch.regOrganIdId = etpsInfo.regOrganIdId;
         etRegOrgan.setText(etpsInfo.regOrganIdIdName);
