@@ -245,6 +245,7 @@ public class AddMemberFragment extends BaseFragment {
                     // keeps whatever text it already had.
                     if (ViewHelper.isShowAccreditName(value.id)) {
                         rlAccreditName.setVisibility(View.VISIBLE);
+                        curEtpsMember.accreditName = ViewHelper.getText(etAccreditName);
                     } else {
                         rlAccreditName.setVisibility(View.GONE);
                         curEtpsMember.accreditName = "";
