@@ -118,7 +118,7 @@ public class AddStockTransferFragment extends BaseFragment {
         // Each entry's id is its position in the list, for example 2 for the third investor.
         // curBeforeIndex and curAfterIndex rely on that.
         int beforeIndex = 0;
-        if (null != beforeEtpsCompanyChange.etpsInvestorList) {
+        if (null != beforeEtpsCompanyChange && null != beforeEtpsCompanyChange.etpsInvestorList) {
             for (EtpsInvestor etpsInvestor : beforeEtpsCompanyChange.etpsInvestorList) {
                 DictValue dictValue = new DictValue(beforeIndex, etpsInvestor.invtName);
                 // A non-empty certificate id wins. Otherwise the licence number, licence type and
