@@ -289,7 +289,9 @@ public class AgentFragment extends BaseFragment {
             }
         } else {
             etpsAgent = new EtpsAgent();
-            etpsCompanyChange.etpsAgent = etpsAgent;
+            if (etpsCompanyChange != null) {
+                etpsCompanyChange.etpsAgent = etpsAgent;
+            }
         }
     }
 
