@@ -119,8 +119,8 @@ public class AppendAgentInfoFragment extends BaseFragment<AppendIdCardContact.IA
         toolbarTitle.setText("委托代理人授权委托书补充");
         initToolbarNav(toolbar);
         fillOldData();
-        // natDate is only set from this picker. A date pre-filled by fillOldData leaves natDate
-        // null, so the user must pick a date again before tvOk accepts.
+        // natDate is set from this picker, or from the date pre-filled by fillOldData, so tvOk
+        // accepts a pre-filled date without picking it again.
         rlNatDate.setOnClickListener(v -> ViewHelper.showTimePickerDialog(getActivity(), ViewHelper.getText(tvNatDate),
                 (year, monthOfYear, dayOfMonth) -> {
                     tvNatDate.setText(year + "-" + monthOfYear + "-" + dayOfMonth);
@@ -192,6 +192,7 @@ public class AppendAgentInfoFragment extends BaseFragment<AppendIdCardContact.IA
             curEtpsAgent.frontUrl=etpsAgent.frontUrl;
             curEtpsAgent.backUrl=etpsAgent.backUrl;
             tvNatDate.setText(etpsAgent.accreditDateTo);
+            natDate=etpsAgent.accreditDateTo;
             etPostalCode.setText(etpsAgent.postcode);
             etDom.setText(etpsAgent.address);
         }
