@@ -166,8 +166,12 @@ public class BusinessScopeFragment extends BaseFragment {
                     }
                 }
             }
-            // The code name is shown as stored, but curIndustryCodeId stays -1. The first code
-            // event therefore always clears the scope, even if it picks the same code.
+            // The code name is shown as stored, and curIndustryCodeId takes the stored code, so
+            // picking the same code again keeps the scope.
+            Integer storedCodeId = etpsTrd.industryCodeId;
+            if (storedCodeId != null && storedCodeId != 0) {
+                curIndustryCodeId = storedCodeId;
+            }
             tvIndustryCode.setText(etpsTrd.industryCodeIdName);
             etTrdScope.setText(etpsTrd.trdScope);
         } else {
