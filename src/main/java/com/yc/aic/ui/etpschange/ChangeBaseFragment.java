@@ -26,6 +26,7 @@ import com.yc.aic.mvp.views.BaseFragment;
 import com.yc.aic.utils.IDCardUtil;
 import com.yc.aic.utils.RegexUtil;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -96,9 +97,8 @@ public abstract class ChangeBaseFragment<P extends IPresenter> extends BaseFragm
         Set<EtpsBranch> branchList = new HashSet<>();
         for (EtpsBranch tem : etpsBranchList) {
             // A branch counts as the current company if either the registration number or the
-            // uniscid matches. TextUtils.equals treats two nulls as equal, so a null on both sides
-            // counts as a match.
-            if (TextUtils.equals(regNo, tem.regNo) || TextUtils.equals(uniscid, tem.uniScid)) {
+            // uniscid matches. An empty value on the company side never counts as a match.
+            if ((!TextUtils.isEmpty(regNo) && TextUtils.equals(regNo, tem.regNo)) || (!TextUtils.isEmpty(uniscid) && TextUtils.equals(uniscid, tem.uniScid))) {
                 //分公司不能为当前公司
                 throw new ValidateException("分公司不能为当前公司");
             }
@@ -446,12 +446,12 @@ public abstract class ChangeBaseFragment<P extends IPresenter> extends BaseFragm
             throw new ValidateException("注册资本不正确");
         }
 
-        double sumInvt = 0;
+        BigDecimal sumInvtExact = BigDecimal.ZERO;
         for (EtpsInvestor invt : etpsInvestorList) {
             if (invt.etpsInvtList != null) {
                 for (EtpsInvtListBean tem : invt.etpsInvtList) {
                     try {
-                        sumInvt += Double.valueOf(tem.infoInvt.doubleValue());
+                        sumInvtExact = sumInvtExact.add(BigDecimal.valueOf(tem.infoInvt.doubleValue()));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
@@ -461,16 +461,16 @@ public abstract class ChangeBaseFragment<P extends IPresenter> extends BaseFragm
 
         // The summed subscriptions must equal the registered capital exactly. For example, capital
         // 100 with subscriptions 60 and 40 passes, but 60 and 30 fails.
-        if (Math.abs(cptlTotal - sumInvt) != 0) {
+        if (BigDecimal.valueOf(cptlTotal).compareTo(sumInvtExact) != 0) {
             throw new ValidateException("股东认缴出资金额与注册资本不一致");
         }
 
-        double sumInvt_Actl = 0;
+        BigDecimal sumActlExact = BigDecimal.ZERO;
         for (EtpsInvestor invt : etpsInvestorList) {
             if (invt.etpsActlList != null) {
                 for (EtpsInvtListBean tem : invt.etpsActlList) {
                     try {
-                        sumInvt_Actl += Double.valueOf(tem.actlInvt.doubleValue());
+                        sumActlExact = sumActlExact.add(BigDecimal.valueOf(tem.actlInvt.doubleValue()));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
@@ -480,7 +480,7 @@ public abstract class ChangeBaseFragment<P extends IPresenter> extends BaseFragm
 
         // Compares totals only, not each investor. For example, A subscribes 50 and pays 60 while
         // B subscribes 50 and pays 0: the totals are 100 and 60, so this passes.
-        if (sumInvt < sumInvt_Actl) {
+        if (sumInvtExact.compareTo(sumActlExact) < 0) {
             throw new ValidateException("实缴金额不能大于认缴金额");
         }
 

@@ -143,15 +143,15 @@ public class ChangeFlowTest extends AppTestBase {
         click(R.id.ivAddCptlItem);
         Dialog invested = dialog(stock, "CPTL_INVT_DIALOG");
         row((RecyclerView) invested.findViewById(R.id.rvInvtType), 0).performClick();
-        ((TextView) invested.findViewById(R.id.etInvt)).setText("20");
+        ((TextView) invested.findViewById(R.id.etInvt)).setText("20.46");
         invested.findViewById(R.id.tvAddItem).performClick();
-        assertEquals("20", text(stock, R.id.tvCptl));
+        assertEquals("20.46", text(stock, R.id.tvCptl));
         click(R.id.tvOk);
         waitFor("the tabs", () -> top() == holder);
 
         click(R.id.tvShowDetail);
         assertEquals("股东认缴出资金额与注册资本不一致", ShadowToast.getTextOfLatestToast());
-        ((TextView) tabs.get(1).getView().findViewById(R.id.etRegisteredCapital)).setText("120");
+        ((TextView) tabs.get(1).getView().findViewById(R.id.etRegisteredCapital)).setText("120.46");
         tabs.get(1).getView().findViewById(R.id.btnGetCompanyName).performClick();
         waitFor("the approved name", () -> "北京演示信息科技有限公司".equals(text(tabs.get(1), R.id.tvCompanyName)));
 
@@ -169,7 +169,10 @@ public class ChangeFlowTest extends AppTestBase {
         click(R.id.tvOk);
         waitFor("the tabs", () -> top() == holder);
 
+        // 60 + 40 + 20.46 makes the capital of 120.46 to the cent, so no mismatch is shown.
+        int toasts = ShadowToast.shownToastCount();
         click(R.id.tvShowDetail);
+        assertEquals(ShadowToast.getTextOfLatestToast(), toasts, ShadowToast.shownToastCount());
         waitFor("the changes", () -> top() instanceof CheckChangedFragment);
         RecyclerView changes = view(R.id.rvChanged);
         List<String> items = new ArrayList<>();
