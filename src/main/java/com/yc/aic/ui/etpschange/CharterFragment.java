@@ -99,6 +99,7 @@ public class CharterFragment extends BaseFragment {
                             etpsRule.modifyTime = ViewHelper.getText(tvModifyTime);
                         }, "2100-12-31")
         );
+        setTimePickerEnable(cbCharterRecord.isChecked(), cbChartAmendmentRecord.isChecked());
 
 
         cbCharterRecord.setOnCheckedChangeListener((compoundButton, isChecked) -> {
