@@ -378,7 +378,7 @@ public class CheckChangedFragment extends BaseFragment{
     }
 
     private void checkInvestorChange(){
-        if (afterChangeData.etpsBaseInfo == null)return;
+        if (afterChangeData.etpsBaseInfo == null || beforeChangeData.etpsBaseInfo == null)return;
         //investList
         if (beforeChangeData.etpsInvestorList == null || afterChangeData.etpsInvestorList == null)return;
         if (beforeChangeData.etpsInvestorList.size() <= 0 || afterChangeData.etpsInvestorList.size() <= 0)return;
@@ -484,13 +484,11 @@ public class CheckChangedFragment extends BaseFragment{
             ArrayList<DictValue> companyTypeData = DataProvider.getEtpsTypeData();
             String beforeName = "";
             String afterName = "";
-            if (beforeChangeData.etpsBaseInfo.etpsTypeId != null){
-                for (DictValue dictValue : companyTypeData){
-                    if (dictValue.id == beforeChangeData.etpsBaseInfo.etpsTypeId)
-                        beforeName = dictValue.name;
-                    else if (dictValue.id == afterChangeData.etpsBaseInfo.etpsTypeId)
-                        afterName = dictValue.name;
-                }
+            for (DictValue dictValue : companyTypeData){
+                if (beforeChangeData.etpsBaseInfo.etpsTypeId != null && dictValue.id == beforeChangeData.etpsBaseInfo.etpsTypeId)
+                    beforeName = dictValue.name;
+                else if (afterChangeData.etpsBaseInfo.etpsTypeId != null && dictValue.id == afterChangeData.etpsBaseInfo.etpsTypeId)
+                    afterName = dictValue.name;
             }
             etpsChangeItems.add(getChangeItem(ChangeType.COMPANY_TYPE,beforeName,afterName));
         }
@@ -647,7 +645,7 @@ public class CheckChangedFragment extends BaseFragment{
         for (String key : changeNameMap.keySet()){
             String afterName = changeNameMap.get(key);
             String beforeName = originNameMap.get(key);
-            if (!TextUtils.equals(afterName,beforeName)){
+            if (beforeName != null && !TextUtils.equals(afterName,beforeName)){
                 beforeChangeNames.append(beforeName).append("、");
                 afterChangeNames.append(afterName).append("、");
             }
