@@ -102,7 +102,8 @@ public class ContactInfoFragment extends BaseFragment {
 
     /**
      * Shows an existing contact's values. With none, it creates an empty contact and attaches it
-     * to the change object, so the watchers and the type dialog always have one to write into.
+     * to the change object if there is one, so the watchers and the type dialog always have one to
+     * write into.
      */
     private void fillOldData() {
         if (etpsContact != null) {
@@ -124,7 +125,9 @@ public class ContactInfoFragment extends BaseFragment {
             }
         } else {
             etpsContact = new EtpsContact();
-            etpsCompanyChange.etpsContact = etpsContact;
+            if (etpsCompanyChange != null) {
+                etpsCompanyChange.etpsContact = etpsContact;
+            }
         }
     }
 
