@@ -246,8 +246,15 @@ public class SupervisorResolutionFragment extends BaseFragment {
                 ToastUtil.showShort("请输入实到监事人数");
                 return;
             }
-            // Both counts come from the parsed values, not the text. The two checks above only
-            // guarantee that the fields are not empty.
+            // Both counts are parsed again from the text, since the watchers keep the last value
+            // that parsed. The two checks above only guarantee that the fields are not empty.
+            try {
+                curSupervisorResolution.shouldto = Integer.parseInt(ViewHelper.getText(etShouldTo));
+                curSupervisorResolution.actualto = Integer.parseInt(ViewHelper.getText(etActualTo));
+            } catch (NumberFormatException e) {
+                ToastUtil.showShort("请输入正确的监事人数");
+                return;
+            }
             if (curSupervisorResolution.actualto > curSupervisorResolution.shouldto) {
                 ToastUtil.showShort("实到监事人数不能超过应到监事人数");
                 return;
