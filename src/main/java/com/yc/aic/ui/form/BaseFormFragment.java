@@ -103,6 +103,7 @@ public abstract class BaseFormFragment <P extends IPresenter> extends BaseFragme
         // three cache rows are written.
         for (int i = 0; i <= index; i++) {
             FormPageItem pageItem = dynamicArr.get(i);
+            jsonResult = "";
             if ("SINGLEPAGE".equalsIgnoreCase(pageItem.pageType)) {
                 Map<String, Object> valueMaps = new LinkedHashMap<>();
                 for (FormGroup formGroup : pageItem.formGroupList) {
