@@ -387,6 +387,8 @@ public class FormPageFragment extends BaseFormFragment<FormContract.IFormPresent
         //判断必填字段是否已填
         if (!checkInputValidate())
             return;
+        if (dynamicArr == null || index + 1 >= dynamicArr.size())
+            return;
         FormPageItem nextFormPageItem = dynamicArr.get(index + 1);
         // The next page's type picks the fragment class. An unrecognised type leaves the user on
         // this page.
