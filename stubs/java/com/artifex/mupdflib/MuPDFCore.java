@@ -103,6 +103,19 @@ public class MuPDFCore {
         }
     }
 
+    /**
+     * Closes the document and its file; drawPage must not be called after this.
+     */
+    public synchronized void onDestroy() {
+        if (renderer != null) {
+            renderer.close();
+            try {
+                descriptor.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     private static Bitmap blankPage(int index, int width) {
         int height = (int) (width * BLANK_PAGE_RATIO);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

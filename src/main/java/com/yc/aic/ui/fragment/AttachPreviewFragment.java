@@ -188,6 +188,7 @@ public class AttachPreviewFragment extends BaseFragment<AttachPreviewContract.IA
             if (totalPageCount == 0) {
                 ToastUtil.showShort("PDF文件格式错误");
                 pop();
+                return;
             }
             muPDFCore.setDisplayPages(1);
 
@@ -239,6 +240,15 @@ public class AttachPreviewFragment extends BaseFragment<AttachPreviewContract.IA
     public void showFailed(int code, String msg) {
         viewError.setVisibility(View.VISIBLE);
         ToastUtil.showShort("文件预览出错");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (muPDFCore != null) {
+            muPDFCore.onDestroy();
+            muPDFCore = null;
+        }
     }
 
     /**
