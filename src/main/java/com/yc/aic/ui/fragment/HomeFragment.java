@@ -67,7 +67,7 @@ public class HomeFragment extends BaseMainFragment<HomeContract.IHomePresenter> 
     protected void initView() {
         // Three menu items per row.
         rvHome.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        rvHome.hasFixedSize();
+        rvHome.setHasFixedSize(true);
         // With nested scrolling off, the grid moves with its parent instead of scrolling on its
         // own.
         rvHome.setNestedScrollingEnabled(false);
