@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -450,7 +449,7 @@ public class MineFragment extends BaseFragment<MineContract.IMinePresenter> impl
                         if (ContextCompat.checkSelfPermission(_mActivity.getApplicationContext(), Manifest.permission.CALL_PHONE) !=
                                 PackageManager.PERMISSION_GRANTED) {
                             //若未授权，则请求权限
-                            ActivityCompat.requestPermissions(_mActivity, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
                         } else {
                             call(getPhone());
                         }
@@ -479,6 +478,9 @@ public class MineFragment extends BaseFragment<MineContract.IMinePresenter> impl
     }
 
     private void call(String phone) {
+        if (StringUtil.isEmpty(phone)) {
+            return;
+        }
         try {
             // ACTION_CALL needs CALL_PHONE; if the permission is lost between the check and the
             // call, the SecurityException is caught here.
