@@ -237,7 +237,7 @@ public class ScheduleBatchFragment
         } else {
             bactControlBtn.setVisibility(View.INVISIBLE);
         }
-        // Appends the page and restamps every item with the current mode, so a page loaded during
+        // Appends the page and stamps its items with the current mode, so a page loaded during
         // batch mode arrives with the select-all state.
         convertScheduleItems(pageResult.pageInfo.list, true);
         boolean isLastPage = !pageResult.pageInfo.hasNextPage;
@@ -266,9 +266,10 @@ public class ScheduleBatchFragment
 
     /**
      * Appends the incoming items when isAppend is set; a first page (as a pull-to-refresh loads)
-     * replaces them. It then writes isChecked and isBatch onto every held item, not just the new
-     * ones, and returns the whole accumulated list rather than the argument. Example: with 10
-     * items held and isChecked true, appending a page of 10 gives 20 ticked items.
+     * replaces them. It then writes isChecked and isBatch onto the new items when appending, or
+     * onto every held item otherwise, and returns the whole accumulated list rather than the
+     * argument. Example: with 10 items held and isChecked true, appending a page of 10 ticks the
+     * new 10 and leaves the held 10 as they were.
      */
     public List<ScheduleItem> convertScheduleItems(List<ScheduleItem> scheduleItemList, boolean isAppend) {
         if (isAppend && pageIndex == 1) {
@@ -277,7 +278,8 @@ public class ScheduleBatchFragment
         if (isAppend) {
             this.scheduleItemList.addAll(scheduleItemList);
         }
-        for (int i = 0; i < this.scheduleItemList.size(); i++) {
+        int start = isAppend ? this.scheduleItemList.size() - scheduleItemList.size() : 0;
+        for (int i = start; i < this.scheduleItemList.size(); i++) {
             this.scheduleItemList.get(i).checked = isChecked;
             this.scheduleItemList.get(i).isBatch = isBatch;
         }
