@@ -120,6 +120,7 @@ public class SignListDetailFragment
 
         // Null and empty results both show the empty view instead of new data.
         if (models == null || models.isEmpty()) {
+            signStatusAdapter.setNewData(null);
             signStatusAdapter.setEmptyView(noDataView);
         } else {
             signStatusAdapter.setNewData(models);
