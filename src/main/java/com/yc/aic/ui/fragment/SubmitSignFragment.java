@@ -345,7 +345,7 @@ public class SubmitSignFragment extends BaseFragment<SubmitSignContract.ISubmitS
         tvAddSign.setOnClickListener(v -> {
             if (!isSingle) {
                 // Every page must have been loaded before signing. arrayListMap is keyed by
-                // enterprise name, so two ids with the same name count as one page.
+                // application id, so each loaded id counts as one page.
                 if (applyIds.size() != arrayListMap.size()) {
                     ToastUtil.showShort("请查看完所有的企业内容才能签字");
                     return;
@@ -551,8 +551,8 @@ public class SubmitSignFragment extends BaseFragment<SubmitSignContract.ISubmitS
         }
 
         //判断当前业务是否存在
-        if (!arrayListMap.containsKey(applyAttach.etpsApp.etpsName)) {
-            arrayListMap.put(applyAttach.etpsApp.etpsName, singerList);
+        if (!arrayListMap.containsKey(String.valueOf(applyId))) {
+            arrayListMap.put(String.valueOf(applyId), singerList);
             Log.i(TAG, "updateCompanyApplyAttach_multiList: " + Convert.toJson(multiList));
         }
 
@@ -654,15 +654,21 @@ public class SubmitSignFragment extends BaseFragment<SubmitSignContract.ISubmitS
                                 LogUtil.e("签名结果:" + signature);
                                 file.isSigned = true;
                                 requestSubmitSign();
+                            } else {
+                                hideLoading();
+                                ToastUtil.showShort("签名失败,请重试");
+                                ViewHelper.setButtonEnabledStatus(btnNext, true);
+                                setOtherButtonEnabled(true);
+                                break;
                             }
                         }
                     }
                 } else {
                     overApplyIds.clear();
                     if (attachFileDescListWithKey.size() > 0 && attachFileDescListWithKey != null) {
-                        // Walks applyIds in order, as many entries as the map holds. applyId is
+                        // Walks every entry of applyIds in order. applyId is
                         // switched to each id before its files are signed and submitted.
-                        for (int i = 0; i < attachFileDescListWithKey.size(); i++) {
+                        for (int i = 0; i < applyIds.size(); i++) {
                             List<AttachFileDesc> files = attachFileDescListWithKey.get(applyIds.get(i));
                             applyId = applyIds.get(i);
                             if (files != null && files.size() > 0) {
@@ -678,8 +684,16 @@ public class SubmitSignFragment extends BaseFragment<SubmitSignContract.ISubmitS
                                         LogUtil.e("签名结果:" + signature);
                                         file.isSigned = true;
                                         requestSubmitSignBatch(signature, files, applyId);
+                                    } else {
+                                        hideLoading();
+                                        ToastUtil.showShort("签名失败,请重试");
+                                        ViewHelper.setButtonEnabledStatus(btnNext, true);
+                                        setOtherButtonEnabled(true);
+                                        return true;
                                     }
                                 }
+                            } else {
+                                requestSubmitSignBatch("", new ArrayList<>(), applyId);
                             }
                         }
                     }
@@ -836,9 +850,18 @@ public class SubmitSignFragment extends BaseFragment<SubmitSignContract.ISubmitS
         // signature. updateUploadSign then shows the already-authenticated dialog in single mode.
         if (onlyNeedAuth) {
             showLoading();
-            UploadSign uploadSign = new UploadSign();
-            uploadSign.appId = applyId;
-            getPresenter().requestUploadSign(uploadSign);
+            if (isSingle) {
+                UploadSign uploadSign = new UploadSign();
+                uploadSign.appId = applyId;
+                getPresenter().requestUploadSign(uploadSign);
+            } else {
+                overApplyIds.clear();
+                for (Integer id : applyIds) {
+                    UploadSign uploadSign = new UploadSign();
+                    uploadSign.appId = id;
+                    getPresenter().requestUploadSign(uploadSign);
+                }
+            }
         }
     }
 
@@ -848,7 +871,7 @@ public class SubmitSignFragment extends BaseFragment<SubmitSignContract.ISubmitS
         // Integer division, so the bar can stop short of 100. Three ids give 33 each and end at
         // 99.
         int single = 100 / applyIds.size(); //平分进度
-        progress += single * 1;
+        progress = single * overApplyIds.size();
         getActivity().runOnUiThread(() -> {
             progressBar.setProgress(progress);
             progressBarText.setText("当前处理进度" + ((int) progress));
@@ -876,7 +899,7 @@ public class SubmitSignFragment extends BaseFragment<SubmitSignContract.ISubmitS
             if (msg.what == 1112) {
                 showLoading();
                 // The buttons stay disabled while the PIN is checked and the signing runs. Only a
-                // wrong PIN, or failure code 4 in showFailed, re-enables them.
+                // wrong PIN, a failed signature, or failure code 4 in showFailed, re-enables them.
                 ViewHelper.setButtonEnabledStatus(btnNext, false);
                 setOtherButtonEnabled(false);
                 String pin = (String) msg.obj;

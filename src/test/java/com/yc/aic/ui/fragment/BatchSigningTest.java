@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yc.aic.R;
 import com.yc.aic.ui.activity.MainActivity;
 import com.yc.aic.ui.dialog.CertPowerVerDialog;
@@ -32,7 +33,8 @@ public class BatchSigningTest extends BusinessTestBase {
     public void signsTheTickedApplicationsTogether() throws Exception {
         Store.UserRecord person = newUser("高批量", "person");
         Store.ApplicationRecord first = newApplication(person, "批量甲有限公司", "waitSign", person);
-        Store.ApplicationRecord second = newApplication(person, "批量乙有限公司", "waitSign", person);
+        // Two to-dos of one company: the pages are told apart by application, not by name.
+        Store.ApplicationRecord second = newApplication(person, "批量甲有限公司", "waitSign", person);
         newApplication(person, "批量丙有限公司", "waitSubmit", person).signers.get(0).isSign = true;
         MainActivity activity = startMain(person);
         ScheduleBatchFragment schedule = openToDos(activity);
@@ -51,7 +53,7 @@ public class BatchSigningTest extends BusinessTestBase {
         waitForToast("有未授权的企业，请重新选择");
 
         tick(toDos, "批量丙有限公司");
-        tick(toDos, "批量乙有限公司");
+        tick(toDos, "批量甲有限公司", 1);
         passFaceCheck(person);
         schedule.getView().findViewById(R.id.to_batch_do_btn).performClick();
         answer("您即将对2笔业务的申请文书进行审阅签署，请仔细确认申请文书信息，确认无误后再进行签署，签署后将对全部业务的申请文书生效，不可撤销。",
@@ -69,11 +71,11 @@ public class BatchSigningTest extends BusinessTestBase {
         // Every application must be looked at before signing.
         sign.getView().findViewById(R.id.tvAddSign).performClick();
         waitForToast("请查看完所有的企业内容才能签字");
-        TextView company = sign.getView().findViewById(R.id.tvEtpName);
-        String firstShown = company.getText().toString();
+        RecyclerView documents = sign.getView().findViewById(R.id.rvApplyAttach);
+        Object firstShown = ((BaseQuickAdapter<?, ?>) documents.getAdapter()).getData();
         sign.getView().findViewById(R.id.next_page_btn).performClick();
-        waitFor("the other application", () -> company.getText().length() > 0
-                && !firstShown.equals(company.getText().toString()));
+        waitFor("the other application", () -> ((BaseQuickAdapter<?, ?>) documents.getAdapter()).getData() != firstShown);
+        assertEquals("批量甲有限公司", ((TextView) sign.getView().findViewById(R.id.tvEtpName)).getText().toString());
         sign.getView().findViewById(R.id.tvAddSign).performClick();
         SignatureFragment pad = shown(activity, SignatureFragment.class);
         SigningTest.draw(pad.getView().findViewById(R.id.paletteView));
@@ -92,10 +94,21 @@ public class BatchSigningTest extends BusinessTestBase {
     }
 
     private static void tick(RecyclerView list, String company) {
+        tick(list, company, 0);
+    }
+
+    /** Ticks the nth (from 0) row showing the company. */
+    private static void tick(RecyclerView list, String company, int nth) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 40000);
-        row(list, company).findViewById(R.id.select_ckbox).performClick();
-        assertTrue(((CheckBox) row(list, company).findViewById(R.id.select_ckbox)).getVisibility() == View.VISIBLE);
+        View row = null;
+        for (int i = 0, seen = 0; row == null && i < list.getChildCount(); i++) {
+            if (showing(list.getChildAt(i), company) != null && seen++ == nth) {
+                row = list.getChildAt(i);
+            }
+        }
+        row.findViewById(R.id.select_ckbox).performClick();
+        assertTrue(((CheckBox) row.findViewById(R.id.select_ckbox)).getVisibility() == View.VISIBLE);
     }
 }
