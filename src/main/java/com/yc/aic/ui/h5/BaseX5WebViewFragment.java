@@ -45,6 +45,7 @@ import com.yc.aic.widget.X5WebViewLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -78,6 +79,7 @@ public abstract class BaseX5WebViewFragment extends BaseFragment implements JSCa
     LinearLayout llGroup;
     private ValueCallback<Uri> valueCallback;
     private ValueCallback<Uri[]> valueCallbackFivePoint;
+    private final CompositeDisposable pushDisposables = new CompositeDisposable();
 
     /**
      * onActivityResult routes results by these request codes, so they must stay distinct.
@@ -241,7 +243,10 @@ public abstract class BaseX5WebViewFragment extends BaseFragment implements JSCa
 
     @Override
     public void jsToOcWithPrams() {
-        if (null != webView) webView.destroy();
+        if (null != webView) {
+            webView.destroy();
+            webView = null;
+        }
         _mActivity.onBackPressed();
     }
 
@@ -262,7 +267,8 @@ public abstract class BaseX5WebViewFragment extends BaseFragment implements JSCa
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
             super.onReceivedError(webView, webResourceRequest, webResourceError);
-            // Any resource error swaps the WebView for the error view.
+            if (!webResourceRequest.isForMainFrame()) return;
+            // A main frame error swaps the WebView for the error view.
             BaseX5WebViewFragment.this.webView.setVisibility(View.GONE);
             BaseX5WebViewFragment.this.llGroup.setBackgroundColor(Color.WHITE);
             BaseX5WebViewFragment.this.vError.setVisibility(View.VISIBLE);
@@ -304,7 +310,7 @@ public abstract class BaseX5WebViewFragment extends BaseFragment implements JSCa
                         Uri[] results = null;
                         String imagePath = result.get(0).getPath();
                         if (imagePath != null) {
-                            results = new Uri[]{Uri.parse(imagePath)};
+                            results = new Uri[]{Uri.fromFile(new File(imagePath))};
                         }
                         valueCallbackFivePoint.onReceiveValue(results);
                         valueCallbackFivePoint = null;
@@ -334,7 +340,7 @@ public abstract class BaseX5WebViewFragment extends BaseFragment implements JSCa
                                     .build()
                     )
                     .onResult(result -> {
-                        Uri imageUri = Uri.parse(result.get(0).getPath());
+                        Uri imageUri = Uri.fromFile(new File(result.get(0).getPath()));
                         BaseX5WebViewFragment.this.valueCallback.onReceiveValue(imageUri);
                         BaseX5WebViewFragment.this.valueCallback = null;
                     })
@@ -439,7 +445,7 @@ public abstract class BaseX5WebViewFragment extends BaseFragment implements JSCa
     private void bitmapToBase64PushH5(final String fileName, final String imagePath) {
         // The encoding runs inside the Observable; both handlers touch the WebView, so they come
         // after toUiThread.
-        Observable.create((ObservableOnSubscribe<String>) e -> {
+        pushDisposables.add(Observable.create((ObservableOnSubscribe<String>) e -> {
             try {
                 String image64 = ImageUtil.bitmapToBase64(imagePath);
                 e.onNext(image64);
@@ -451,7 +457,7 @@ public abstract class BaseX5WebViewFragment extends BaseFragment implements JSCa
                 .compose(RxHelper.toUiThread())
                 .subscribe(
                         image64 -> successPushH5(fileName, image64),
-                        throwable -> failPushH5(throwable));
+                        throwable -> failPushH5(throwable)));
     }
 
     /**
@@ -503,6 +509,13 @@ public abstract class BaseX5WebViewFragment extends BaseFragment implements JSCa
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        // super.onDestroyView unbinds the views and nulls webView, so pending pushes stop first.
+        pushDisposables.clear();
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {
