@@ -235,7 +235,7 @@ public class IndividualBaseInfoFragment extends BaseFragment<IndividualContract.
             String etpsNameStr = ViewHelper.getText(etEtpsName);
 
             // Fields are copied only after every check passes. A failed Next leaves earlier values
-            // in place, except isSelf, which is set when the form type is chosen.
+            // in place, except isSelf, which is set when the form type is chosen or loaded.
             curEtpsInvididual.cptl = cptlStr;
             curEtpsInvididual.address = addressStr;
             curEtpsInvididual.trdScope = trdScopeStr;
@@ -288,9 +288,11 @@ public class IndividualBaseInfoFragment extends BaseFragment<IndividualContract.
         if (TextUtils.equals(result.isSelf, "YES")) {
             curFormId = formTypeData.get(0).id;
             tvForm.setText(formTypeData.get(0).name);
+            curEtpsInvididual.isSelf = "YES";
         } else if (TextUtils.equals(result.isSelf, "NO")) {
             curFormId = formTypeData.get(1).id;
             tvForm.setText(formTypeData.get(1).name);
+            curEtpsInvididual.isSelf = "NO";
         }
 
         etTrdScope.setText(result.trdScope);

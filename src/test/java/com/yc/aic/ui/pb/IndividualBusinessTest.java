@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.yc.aic.R;
 import com.yc.aic.common.AppContext;
 import com.yc.aic.enums.WritType;
@@ -191,6 +192,8 @@ public class IndividualBusinessTest extends BusinessTestBase {
             assertEquals(applications, backend.store().applications.size());
             assertEquals("waitSign", app.appStatus);
             assertEquals("北京市朝阳区光华路16号", app.data.get("address").getAsString());
+            // The form type loaded with the record and left as it was is sent again.
+            assertEquals(new JsonPrimitive("YES"), app.data.get("isSelf"));
             assertEquals(1, app.data.getAsJsonObject("appendixRequest").getAsJsonArray("residenceCertificate").size());
         }
     }
