@@ -155,7 +155,7 @@ public class IndividualEstablishFragment extends BaseFragment<IndividualContract
             ViewHelper.showSelectDialog(getChildFragmentManager(), "请选择组成类型", curFormId, formTypeData, value -> {
                 curFormId = value.id;
                 tvForm.setText(value.name);
-                // isSelf is set only here. Id 0 becomes "YES" and any other id becomes "NO". This
+                // isSelf is set here and by the prefill. Id 0 becomes "YES" and any other id becomes "NO". This
                 // matches the prefill mapping only while entry 0 of formTypeData has id 0.
                 curEtpsInvididual.isSelf = (value.id==0?"YES":"NO");
             });
@@ -280,9 +280,11 @@ public class IndividualEstablishFragment extends BaseFragment<IndividualContract
         if(TextUtils.equals(invididual.isSelf,"YES")){
             curFormId = formTypeData.get(0).id;
             tvForm.setText(formTypeData.get(0).name);
+            curEtpsInvididual.isSelf = "YES";
         }else if(TextUtils.equals(invididual.isSelf,"NO")){
             curFormId = formTypeData.get(1).id;
             tvForm.setText(formTypeData.get(1).name);
+            curEtpsInvididual.isSelf = "NO";
         }
 
         etTrdScope.setText(invididual.trdScope);
