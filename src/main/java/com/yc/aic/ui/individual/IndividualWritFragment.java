@@ -279,8 +279,8 @@ public class IndividualWritFragment extends BaseFragment<IndividualContract.IInd
         for (IndividualFileItem item : individualItemList) { // 迭代遍历
             if (TextUtils.equals(WritType.INDIVIDUAL_COMPAY_APPLY_FORM.getName(), item.name)) { // 公司设立文书
                 if (changeWrit.compayApplyForm != null) {
-                    // Each row's list is replaced wholesale with the server's files; a null field
-                    // from the server leaves that row untouched.
+                    // Each row's list is replaced with the server's files, upload rows keeping their
+                    // leading placeholder; a null field from the server leaves that row untouched.
                     item.attachFileList.clear();
                     item.attachFileList.addAll(changeWrit.compayApplyForm);
                     item.currentStatus = 10003; // 查看已生成的文书
@@ -289,6 +289,7 @@ public class IndividualWritFragment extends BaseFragment<IndividualContract.IInd
             } else if (TextUtils.equals(WritType.INDIVIDUAL_LEGAL_WORK_DOCUMENT.getName(), item.name)) { // 法律公文书
                 if (changeWrit.legalWorkeDocument != null) {
                     item.attachFileList.clear();
+                    item.attachFileList.add(new AttachFileDesc(0)); // 添加初始化上传文件
                     item.attachFileList.addAll(changeWrit.legalWorkeDocument);
                     item.currentStatus = 10003; // 查看已生成的文书
                     etpsInvididual.appendixRequest.legalWorkeDocument = changeWrit.legalWorkeDocument; // 修改对应的文件数据
@@ -296,6 +297,7 @@ public class IndividualWritFragment extends BaseFragment<IndividualContract.IInd
             } else if (TextUtils.equals(WritType.INDIVIDUAL_RESIDENCE_CERTIFICATE.getName(), item.name)) { // 个人居住证明
                 if (changeWrit.residenceCertificate != null) {
                     item.attachFileList.clear();
+                    item.attachFileList.add(new AttachFileDesc(0)); // 添加初始化上传文件
                     item.attachFileList.addAll(changeWrit.residenceCertificate);
                     item.currentStatus = 10003; // 查看已生成的文书
                     etpsInvididual.appendixRequest.residenceCertificate = changeWrit.residenceCertificate; // 修改对应的文件数据
