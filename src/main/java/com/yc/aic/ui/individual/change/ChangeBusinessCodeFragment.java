@@ -83,6 +83,8 @@ public class ChangeBusinessCodeFragment extends BaseFragment {
                 if (curIndustryPhyId != value.id) {
                     curIndustryCodeId = -1;
                     tvIndustryCode.setText("");
+                    afterEtpsInvididualChange.etpsPbBaseinfo.industryCode = null;
+                    afterEtpsInvididualChange.etpsPbBaseinfo.industryCodeId = -1;
                 }
                 curIndustryPhyId = value.id;
                 afterEtpsInvididualChange.etpsPbBaseinfo.industryPhyId = value.id;
@@ -122,6 +124,7 @@ public class ChangeBusinessCodeFragment extends BaseFragment {
         tvIndustryCode.setText(code.dictValue.name);
         if (curIndustryCodeId != code.dictValue.id) {
             tvTrdScope.setText("");
+            afterEtpsInvididualChange.etpsPbBaseinfo.opsCope = "";
         }
         curIndustryCodeId = code.dictValue.id;
         curIndustryCode = code.dictValue.name;
