@@ -244,6 +244,7 @@ public class ChangeOperatorFragment extends BaseFragment<DictValueContract.IDict
                     }, () -> {
                         tvNatDate.setText("");
                         etpsPbOperator.natDate = "";
+                        afterEtpsInvididualChange.etpsPbOperator.natDate = "";
                     }, "");
         });
         rlLitEdeg.setOnClickListener(v -> {
