@@ -103,8 +103,8 @@ public class ChangeOtherFragment extends BaseFragment {
         pbOtherAdapter.setEmptyView(simpleEmptyView);
         // The list is only handed to the adapter when it holds members. Otherwise the adapter
         // keeps showing the empty view.
-        if (null != beforeEtpsInvididualChange.otherPbOperatorList && beforeEtpsInvididualChange.otherPbOperatorList.size() != 0) {
-            pbOtherAdapter.setNewData(beforeEtpsInvididualChange.otherPbOperatorList);
+        if (null != afterEtpsInvididualChange.otherPbOperatorList && afterEtpsInvididualChange.otherPbOperatorList.size() != 0) {
+            pbOtherAdapter.setNewData(new ArrayList<>(afterEtpsInvididualChange.otherPbOperatorList));
         }
         // The editor gets the tapped position, which comes back as the event index used to update
         // or remove that entry.
@@ -177,9 +177,9 @@ public class ChangeOtherFragment extends BaseFragment {
             }
         } else {
             afterEtpsInvididualChange.otherPbOperatorList.add(updateOtherOperaiorInfo.otherPbOperator);
-            // setNewData rebinds the adapter to the after list, so after an add the screen shows
-            // the after list.
-            pbOtherAdapter.setNewData(afterEtpsInvididualChange.otherPbOperatorList);
+            // setNewData rebinds the adapter to a copy of the after list, so after an add the screen
+            // shows the after list, and removing a row and its after-list entry stay two removals.
+            pbOtherAdapter.setNewData(new ArrayList<>(afterEtpsInvididualChange.otherPbOperatorList));
             Log.e("zuoquan", afterEtpsInvididualChange.otherPbOperatorList.size() + "--" + beforeEtpsInvididualChange.otherPbOperatorList.size());
         }
     }
