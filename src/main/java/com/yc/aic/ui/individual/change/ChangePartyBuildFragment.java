@@ -141,14 +141,15 @@ public class ChangePartyBuildFragment extends BaseRefreshFragment<DictValueContr
         });
         rlBuildDate.setOnClickListener(view -> {
             // The text is built without zero padding, e.g. 2020-3-5, and parmDate is then derived
-            // from that text by fixFullTime. Clearing empties the text and data but leaves
-            // parmDate as it was.
+            // from that text by fixFullTime. Clearing empties the text and data and clears
+            // parmDate.
             ViewHelper.showTimePickerDialog(getActivity(), ViewHelper.getText(tvBuildDate), (year, month, day) -> {
                 tvBuildDate.setText(year + "-" + month + "-" + day);
                 afterEtpsInvididualChange.etpsPbParm.parmDate = ViewHelper.fixFullTime(ViewHelper.getText(tvBuildDate));
             }, () -> {
                 tvBuildDate.setText("");
                 data = "";
+                afterEtpsInvididualChange.etpsPbParm.parmDate = null;
             }, "");
 
         });
