@@ -105,6 +105,8 @@ public class ChangePersonWritCreateFragment extends BaseFragment<ChangeWritCreat
         if (afterEtpsCompanyChange == null) {
             ToastUtil.showShort("变更后的数据异常");
             pop();
+            changeFileItems = new ArrayList<>();
+            return;
         }
         changeFileItems = new ArrayList<>();
         // A new ChangeWrit is created on every initData, so files from an earlier pass are not
