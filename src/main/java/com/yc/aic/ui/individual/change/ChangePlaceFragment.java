@@ -109,17 +109,17 @@ public class ChangePlaceFragment extends BaseFragment<DictValueContract.IDictVal
             dialog.setOnAddressSelectedListener((province, city, county) -> {
                 String address = (province == null ? "" : province.name) + (city == null ? "" : city.name) + (county == null ? ""
                         : county.name);
-                provIdId = province.id;
-                areaIdId = city.id;
-                countyId = county.id;
+                provIdId = province == null ? -1 : province.id;
+                areaIdId = city == null ? -1 : city.id;
+                countyId = county == null ? -1 : county.id;
                 tvContent.setText(address);
-                afterEtpsInvididualChange.etpsPbBaseinfo.business.provId = province.name;
+                afterEtpsInvididualChange.etpsPbBaseinfo.business.provId = province == null ? "" : province.name;
                 afterEtpsInvididualChange.etpsPbBaseinfo.business.provIdId = provIdId;
 
-                afterEtpsInvididualChange.etpsPbBaseinfo.business.areaId = city.name;
+                afterEtpsInvididualChange.etpsPbBaseinfo.business.areaId = city == null ? "" : city.name;
                 afterEtpsInvididualChange.etpsPbBaseinfo.business.areaIdId = areaIdId;
 
-                afterEtpsInvididualChange.etpsPbBaseinfo.business.county = county.name;
+                afterEtpsInvididualChange.etpsPbBaseinfo.business.county = county == null ? "" : county.name;
                 afterEtpsInvididualChange.etpsPbBaseinfo.business.countyId = countyId;
 
                 afterEtpsInvididualChange.etpsPbBaseinfo.business.address = address;
