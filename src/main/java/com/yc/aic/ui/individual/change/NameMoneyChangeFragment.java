@@ -66,7 +66,7 @@ public class NameMoneyChangeFragment extends BaseFragment<ChangeContact.IChangeC
     @Override
     protected void initView() {
         tvName.setText(beforeEtpsInvididualChange.etpsPbBaseinfo.traname);
-        etMoney.setText(beforeEtpsInvididualChange.etpsPbBaseinfo.fundam + "");
+        etMoney.setText(beforeEtpsInvididualChange.etpsPbBaseinfo.fundam == null ? "" : beforeEtpsInvididualChange.etpsPbBaseinfo.fundam + "");
         // The lookup is keyed by the original record's pripId. The answer arrives in
         // getCompanyChangeNameSuccess.
         ViewHelper.click(btnQuery, (view) ->{
@@ -88,12 +88,16 @@ public class NameMoneyChangeFragment extends BaseFragment<ChangeContact.IChangeC
             @Override
             public void afterTextChanged(Editable editable) {
                 // Empty text leaves the previous amount in place, so clearing the field never
-                // resets fundam to null. Non-empty text must parse as an int, or parseInt throws
-                // NumberFormatException.
+                // resets fundam to null. Non-empty text that does not parse as an int also leaves
+                // the previous amount in place.
                 if (TextUtils.isEmpty(editable.toString())){
                     return;
                 }
-                afterEtpsInvididualChange.etpsPbBaseinfo.fundam = Integer.parseInt(editable.toString());
+                try {
+                    afterEtpsInvididualChange.etpsPbBaseinfo.fundam = Integer.parseInt(editable.toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 Log.e("zuoquan",beforeEtpsInvididualChange.etpsPbBaseinfo.fundam + "ggg");
             }
         });
