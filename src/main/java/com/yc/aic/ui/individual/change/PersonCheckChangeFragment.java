@@ -254,14 +254,24 @@ public class PersonCheckChangeFragment extends BaseFragment {
                     String after = afterMap.get(cerNo);
                     String before = beforeMap.get(cerNo);
                     if (!TextUtils.equals(after, before)) {
-                        beforeInfo.append(before);
-                        beforeInfo.append("、");
+                        if (before != null) {
+                            beforeInfo.append(before);
+                            beforeInfo.append("、");
+                        }
                         afterInfo.append(after);
                         afterInfo.append("、");
                     }
                 }
+                for (String cerNo : beforeMap.keySet()) {
+                    if (!afterMap.containsKey(cerNo)) {
+                        beforeInfo.append(beforeMap.get(cerNo));
+                        beforeInfo.append("、");
+                    }
+                }
 
-                etpsChangeItems.add(getChangeItem(PersonChangeType.OTHER, beforeInfo.toString(), afterInfo.toString()));
+                if (beforeInfo.length() > 0 || afterInfo.length() > 0) {
+                    etpsChangeItems.add(getChangeItem(PersonChangeType.OTHER, beforeInfo.toString(), afterInfo.toString()));
+                }
             }
         }
     }
