@@ -89,7 +89,7 @@ public class IndividualLogoutPresenter extends BasePresenter<IndividualLogoutCon
     public void handleCountDown(int time) {
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(time + 1)
-                .takeUntil(Observable.timer(time, TimeUnit.SECONDS))
+                .takeUntil(Observable.timer(time + 1, TimeUnit.SECONDS))
                 .map(t -> (time - t))
                 .doOnSubscribe(this::addDisposable)
                 .observeOn(AndroidSchedulers.mainThread())
