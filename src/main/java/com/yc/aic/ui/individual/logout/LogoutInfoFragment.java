@@ -127,8 +127,8 @@ public class LogoutInfoFragment extends BaseFragment<LogoutContact.ILogoutContac
     @Override
     protected void loadData() {
 
-        // The tax side is switched to "yes" only when taxAuth is non-empty. clearNo is restored
-        // either way.
+        // The tax side is switched to "yes" when taxFinished is "YES", or, for a record without
+        // taxFinished, when taxAuth is non-empty. taxAuth and clearNo are restored either way.
         if (this.pbLogout.appId > 0) {
             etRemark.setText(this.pbLogout.etpsPbRepeal.remark);//注销备注
 
@@ -138,6 +138,10 @@ public class LogoutInfoFragment extends BaseFragment<LogoutContact.ILogoutContac
 
             if (!TextUtils.isEmpty(this.pbLogout.etpsPbRepeal.taxAuth)) {
                 etOrganization.setText(this.pbLogout.etpsPbRepeal.taxAuth);
+            }
+            String taxFinished = this.pbLogout.etpsPbRepeal.taxFinished;
+            if (TextUtils.isEmpty(taxFinished) ? !TextUtils.isEmpty(this.pbLogout.etpsPbRepeal.taxAuth)
+                    : TextUtils.equals(taxFinished, "YES")) {
                 setHideToTax(true);
                 isShes = true;
                 rbYesForTax.setChecked(true);
