@@ -349,13 +349,15 @@ public class LogoutMandataryFragment extends BaseFragment<LogoutContact.ILogoutC
                     curEptsPbLogout.etpsAgent.cetfId = cetfNum;
                     curEptsPbLogout.etpsAgent.telephone = phone;
                     curEptsPbLogout.etpsAgent.mobilePhone = phone;
+                    curEptsPbLogout.etpsAgent.licenAcceptType = null;
+                    curEptsPbLogout.etpsAgent.pecipientType = null;
+                    curEptsPbLogout.etpsAgent.pecipientPostcode = null;
+                    curEptsPbLogout.etpsAgent.pecipientAddress = null;
                     NavigatorUtil.navigate(LogoutInfoFragment.newInstance(curEptsPbLogout));
                 }
             } else {
                 //没有被委托人
-                if (curEptsPbLogout.etpsAgent == null) {
-                    curEptsPbLogout.etpsAgent = new EtpsAgent();
-                }
+                curEptsPbLogout.etpsAgent = new EtpsAgent();
                 NavigatorUtil.navigate(LogoutInfoFragment.newInstance(curEptsPbLogout));
             }
         });
