@@ -351,6 +351,8 @@ public class LoginActivity extends BaseActivity<LoginContract.ILoginPresenter> i
             UserHelper.saveUser(user);
             goToMain();
         } else {
+            tvLogin.setEnabled(true);
+            hideLoading();
             ToastUtil.showShort("登录失败");
         }
     }
