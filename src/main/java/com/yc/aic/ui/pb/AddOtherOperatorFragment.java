@@ -211,7 +211,6 @@ public class AddOtherOperatorFragment extends BaseFragment {
                     })
                     .setNegativeButton("取消", (dialog, which) -> {
                         dialog.dismiss();
-                        pop();
                     })
                     .show();
         });
