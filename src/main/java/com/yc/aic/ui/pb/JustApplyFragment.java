@@ -125,6 +125,8 @@ public class JustApplyFragment extends BaseRefreshFragment<DictValueContract.IDi
                         levelFourList.clear();
                         tvCity.setText("");
                         tvArea.setText("");
+                        cityId = -1;
+                        areaId = -1;
                         provienId = dictValue.id;
                         tvProvince.setText(dictValue.name);
                         for (int i = 0; i < allList.list.size(); i++) {
@@ -149,6 +151,7 @@ public class JustApplyFragment extends BaseRefreshFragment<DictValueContract.IDi
                     // from its children.
                     levelFourList.clear();
                     tvArea.setText("");
+                    areaId = -1;
                     cityId = dictValue.id;
                     tvCity.setText(dictValue.name);
                     for (int i = 0; i < allList.list.size(); i++) {
@@ -224,6 +227,22 @@ public class JustApplyFragment extends BaseRefreshFragment<DictValueContract.IDi
             }
         }
         tvProvince.setEnabled(true);
+        if(provienId != -1) {
+            rebuildLowerTiers();
+        }
+    }
+
+    private void rebuildLowerTiers() {
+        levelThireList.clear();
+        levelFourList.clear();
+        for (int i = 0; i < allList.list.size(); i++) {
+            if(allList.list.get(i).parentId == provienId) {
+                levelThireList.add(allList.list.get(i));
+            }
+            if(allList.list.get(i).parentId == cityId) {
+                levelFourList.add(allList.list.get(i));
+            }
+        }
     }
 
     @Override
@@ -251,6 +270,9 @@ public class JustApplyFragment extends BaseRefreshFragment<DictValueContract.IDi
         tvProvince.setText(etpsInvididual.etpsPbBaseinfo.parentRegOrg);
         tvCity.setText(etpsInvididual.etpsPbBaseinfo.regOrg);
         tvArea.setText(etpsInvididual.etpsPbBaseinfo.opLocDistrict);
+        if(allList.list != null) {
+            rebuildLowerTiers();
+        }
     }
 
 }
