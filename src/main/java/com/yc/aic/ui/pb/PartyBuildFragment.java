@@ -260,9 +260,9 @@ public class PartyBuildFragment extends BaseRefreshFragment<DictValueContract.ID
                 }
 
                 // A new application (appId 0) gets a fresh EtpsPbParm, replacing any earlier one.
-                // An existing application keeps its record and has its fields overwritten in
-                // place.
-                if (etpsInvididual.appId == 0) {
+                // An existing application keeps its record, if it has one, and has its fields
+                // overwritten in place.
+                if (etpsInvididual.appId == 0 || etpsInvididual.etpsPbParm == null) {
                     etpsInvididual.etpsPbParm = new EtpsPbParm();
                 }
 
