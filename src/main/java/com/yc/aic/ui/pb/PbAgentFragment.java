@@ -224,7 +224,7 @@ public class PbAgentFragment extends BaseFragment<PbContract.IPbContractPresente
                 etpsAgent.licenAcceptType = "none";
                 etpsAgent.pecipientType = PecipientType.NO.name();
                 etpsAgent.pecipientAddress = "";
-                etpsAgent.postcode = "";
+                etpsAgent.postcode = ViewHelper.getText(etPostCode);
             }
         });
 
@@ -477,6 +477,10 @@ public class PbAgentFragment extends BaseFragment<PbContract.IPbContractPresente
         etpsAgent.cetfId = agent.cetfId;
         etpsAgent.telephone = agent.telephone;
         etpsAgent.mobilePhone = agent.mobilePhone;
+        etpsAgent.postcode = agent.postcode;
+        etpsAgent.licenAcceptType = agent.licenAcceptType;
+        etpsAgent.pecipientType = agent.pecipientType;
+        etpsAgent.pecipientAddress = agent.pecipientAddress;
 
         etpsAgent.accreditDateFrom = agent.accreditDateFrom;
         etpsAgent.accreditDateTo = agent.accreditDateTo;
