@@ -164,7 +164,7 @@ public class PbBaseInfoFragment extends BaseFragment<DictValueContract.IDictValu
         // This works only when the fragment was built with newInstance. Otherwise getArguments()
         // returns null.
         etpsInvididual = (EtpsInvididual) getArguments().getSerializable("etpsInvididual");
-        Log.e("pbtrace",etpsInvididual.etpsPbBaseinfo.regOrgId+"---");
+        Log.e("pbtrace",(etpsInvididual.etpsPbBaseinfo == null ? null : etpsInvididual.etpsPbBaseinfo.regOrgId)+"---");
         formTypeData = DataProvider.getFormType();
         townTypeData = DataProvider.getTownType();
         QueryDictValue queryDictValue = new QueryDictValue();
@@ -217,8 +217,8 @@ public class PbBaseInfoFragment extends BaseFragment<DictValueContract.IDictValu
             etBusinessAddress.setText(etpsInvididual.etpsPbBaseinfo.opLoc);
             tvEquity.setText(etpsInvididual.etpsPbBaseinfo.roomRight);
             // Only the property-right text is restored here, so the equity check on next passes.
-            // equityId keeps -1 until the user picks from the dialog, and that id is what next
-            // writes to roomRightId.
+            // equityId keeps -1 until the user picks from the dialog, and while it is -1 next
+            // keeps the stored roomRightId.
             equity = etpsInvididual.etpsPbBaseinfo.roomRight;
             etrlArea.setText(etpsInvididual.etpsPbBaseinfo.roomArea);
             etLicFbCnt.setText(etpsInvididual.etpsPbBaseinfo.licFbCnt+"");
@@ -234,7 +234,7 @@ public class PbBaseInfoFragment extends BaseFragment<DictValueContract.IDictValu
         initToolbarNav(toolbar);
 
         ViewHelper.checkIntegerInput(etEmpNum);
-        ViewHelper.checkDoubleInput(etFunDam);
+        ViewHelper.checkIntegerInput(etFunDam);
         ViewHelper.checkTelephoneInput(etTel);
 
         rlCompForm.setOnClickListener(view -> {
@@ -405,7 +405,9 @@ public class PbBaseInfoFragment extends BaseFragment<DictValueContract.IDictValu
             etpsInvididual.etpsPbBaseinfo.town = curTown;
             etpsInvididual.etpsPbBaseinfo.internet = internet;
             etpsInvididual.etpsPbBaseinfo.opLoc = opLoc;
-            etpsInvididual.etpsPbBaseinfo.roomRightId = equityId;
+            if (equityId != -1) {
+                etpsInvididual.etpsPbBaseinfo.roomRightId = equityId;
+            }
             etpsInvididual.etpsPbBaseinfo.roomArea =roomArea;
             etpsInvididual.etpsPbBaseinfo.licFbCnt = Integer.parseInt(licFbCnt);
             etpsInvididual.etpsPbBaseinfo.empnum = Integer.parseInt(empnum);
