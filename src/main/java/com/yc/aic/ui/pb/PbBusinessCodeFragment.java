@@ -199,6 +199,8 @@ public class PbBusinessCodeFragment extends BaseFragment {
             // Values reach the shared EtpsInvididual only after every check passes, so a rejected
             // tap leaves it unchanged.
             etpsInvididual.etpsPbBaseinfo.industryPhyId = curIndustryPhyId;
+            etpsInvididual.etpsPbBaseinfo.industryPhy = tvIndustryPhy.getText().toString();
+            etpsInvididual.etpsPbBaseinfo.etpsClass = tvEtpsClass.getText().toString();
             etpsInvididual.etpsPbBaseinfo.industryCodeId = curIndustryCodeId;
             etpsInvididual.etpsPbBaseinfo.industryCode = curIndustryCode;
             etpsInvididual.etpsPbBaseinfo.etpsClassId =  curEtpsClassId;
