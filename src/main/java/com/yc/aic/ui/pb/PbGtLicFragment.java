@@ -89,8 +89,7 @@ public class PbGtLicFragment extends BaseRefreshFragment<DictValueContract.IDict
     private ArrayList<DictValue> licNameList = new ArrayList<>();
     private ArrayList<DictValue> licCertStatusList = new ArrayList<>();
     /**
-     * Chosen status id, or -1 until the status dialog sets it. fillOldData does not set it, so an
-     * existing entry needs its status picked again before it can be saved.
+     * Chosen status id, or -1 until the status dialog or fillOldData sets it.
      */
     private int LicStatusId = -1;
     private String licCertStatus;
@@ -229,8 +228,7 @@ public class PbGtLicFragment extends BaseRefreshFragment<DictValueContract.IDict
             pop();
         }).setNegativeButton("取消", (di, i) -> {
             di.dismiss();
-            // Cancel leaves the screen as well, not only the dialog.
-            pop();
+            // Cancel closes only the dialog and keeps the screen open.
         }).show());
     }
 
@@ -261,6 +259,8 @@ public class PbGtLicFragment extends BaseRefreshFragment<DictValueContract.IDict
             etRemark.setText(etpsGtLic.remark);
             etLicAnth.setText(etpsGtLic.licAnth);
             tvLicStatus.setText(etpsGtLic.licCertStatus);
+            LicStatusId = etpsGtLic.licCertStatusId;
+            licCertStatus = etpsGtLic.licCertStatus;
             tvValFrom.setText(ViewHelper.formatDate(etpsGtLic.valFrom));
             tvValTo.setText(ViewHelper.formatDate(etpsGtLic.valTo));
             // Delete is offered only when an existing entry is being edited.
