@@ -330,6 +330,7 @@ public class PbMandataryFragment extends BaseFragment<IPresenter> {
 
     private void setHideToLicense(boolean show) {
         rlReceiveType.setVisibility(show ? View.VISIBLE : View.GONE);
+        showPecipientLayout(show && curReceiveTypeId == LicenAcceptType.express.getId());
     }
 
     private void showPecipientLayout(boolean show) {
