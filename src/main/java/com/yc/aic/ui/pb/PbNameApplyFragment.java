@@ -132,8 +132,8 @@ public class PbNameApplyFragment extends BaseFragment<PbContract.IPbContractPres
     public void onIndustryCode2(Event.IndustryCode code) {
         // Same null rule as onLocDistrict: without a value the current selection stays.
         if (code.dictValue != null) {
-            curIndustryPhyId = code.dictValue.id;
-            etpsPbBaseInfo.industryPhyId = code.dictValue.id;
+            etpsPbBaseInfo.industryCodeId = code.dictValue.id;
+            etpsPbBaseInfo.industryCode = code.dictValue.name;
             tvIndustryCode.setText(code.dictValue.name);
         }
     }
