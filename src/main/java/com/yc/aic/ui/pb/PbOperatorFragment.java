@@ -180,7 +180,8 @@ public class PbOperatorFragment extends BaseFragment<DictValueContract.IDictValu
         polstandData = DataProvider.getPolstandData();
         // Requires the arguments set by newInstance; the key must match the one used there.
         etpsInvididual = (EtpsInvididual) getArguments().getSerializable("etpsInvididual");
-        etpsPbOperator = new EtpsPbOperator();
+        etpsPbOperator = (etpsInvididual.appId > 0 && etpsInvididual.etpsPbOperator != null)
+                ? etpsInvididual.etpsPbOperator : new EtpsPbOperator();
         QueryDictValue queryDictValue = new QueryDictValue();
         queryDictValue.pageNo = 1;
         // A page size of 10000 is meant to bring the whole dictionary group back in a single page.
@@ -371,6 +372,7 @@ public class PbOperatorFragment extends BaseFragment<DictValueContract.IDictValu
             etpsPbOperator.litEdegId = curLitEdegId;
             // personID is not among the checks, so it is saved as -1 when never chosen.
             etpsPbOperator.personTypeId = personID;
+            etpsPbOperator.personType = ViewHelper.getText(tvPersonType);
             etpsPbOperator.nationId = curNationId;
             etpsPbOperator.dom = dom;
             etpsPbOperator.postalCode =  postcode;
@@ -383,7 +385,9 @@ public class PbOperatorFragment extends BaseFragment<DictValueContract.IDictValu
             etpsPbOperator.polstandId = curPolstandId;
 
             etpsPbOperator.occstBeAppId = postionID;
+            etpsPbOperator.occstBeApp = ViewHelper.getText(tvPosition);
             etpsPbOperator.cerTypeId = curCetfTypeId;
+            etpsPbOperator.cerType = ViewHelper.getText(tvCetfType);
             etpsPbOperator.cerNo = cetfCode;
             // The operator must be attached before navigating, because the next fragment receives
             // etpsInvididual.
@@ -403,8 +407,8 @@ public class PbOperatorFragment extends BaseFragment<DictValueContract.IDictValu
     }
 
     /**
-     * The local etpsPbOperator shadows the field: saved values go only into the views and
-     * selection ids. tvNext later writes them into the instance created in initData.
+     * Fills the views and selection ids from the saved operator. For a saved application (the only
+     * case this runs) etpsPbOperator is that same object, and tvNext writes the edits back into it.
      */
     private void fillOldData() {
         if (etpsInvididual==null||etpsInvididual.etpsPbOperator==null){
