@@ -209,6 +209,7 @@ public class RepealAgentAppendFragment extends BaseFragment<AppendIdCardContact.
             curEtpsAgent.frontUrl = etpsAgent.frontUrl;
             curEtpsAgent.backUrl = etpsAgent.backUrl;
             tvNatDate.setText(etpsAgent.accreditDateTo);
+            natDate = etpsAgent.accreditDateTo;
             etPostalCode.setText(etpsAgent.postcode);
             etDom.setText(etpsAgent.address);
         }
