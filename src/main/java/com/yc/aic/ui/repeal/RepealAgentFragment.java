@@ -215,9 +215,16 @@ public class RepealAgentFragment extends BaseFragment<RepealContract.RepealPrese
                 return;
             }
 
-            // Requires etpsCompanyRepeal and its etpsAgent to be set. Only
+            // Requires etpsCompanyRepeal to be set; a missing etpsAgent is created here. Only
             // updateGetCompanyInfoSuccess assigns the field, and only after a non-null,
             // not-yet-repealed result.
+            if (etpsCompanyRepeal == null) {
+                ToastUtil.showShort("获取企业基本信息失败");
+                return;
+            }
+            if (etpsCompanyRepeal.etpsAgent == null) {
+                etpsCompanyRepeal.etpsAgent = new EtpsAgent();
+            }
             etpsCompanyRepeal.etpsAgent.agentName = curEtpsAgent.agentName;
             etpsCompanyRepeal.etpsAgent.cetfTypeId = curEtpsAgent.cetfTypeId;
             etpsCompanyRepeal.etpsAgent.cetfId = curEtpsAgent.cetfId;
