@@ -82,8 +82,9 @@ public class RepealClearGroupFragment extends BaseFragment {
             for (EtpsClear etpsClear : etpsCompanyRepeal.etpsClearList) {
                 if (TextUtils.isEmpty(etpsClear.cetfId)) {
                     ToastUtil.showShort("清算组成员身份证信息有误,请通过变更(备案)登录进行完善");
-                    // Returning here also means neither button gets a click listener on this view.
+                    // Returning here also means the next button gets no click listener on this view.
                     btnNext.setEnabled(false);
+                    btnPrevious.setOnClickListener(v -> pop());
                     return;
                 }
             }
