@@ -59,6 +59,8 @@ public class RepealContractValidateFragment extends BaseFragment<ContractValidat
     private String etpsId;
     // 企业类型
     private String companyType = "company";
+    // 查询得到的联络员手机号
+    private String contractPhone;
 
 
     /**
@@ -105,7 +107,7 @@ public class RepealContractValidateFragment extends BaseFragment<ContractValidat
             getPresenter().getCompanyContract(regNo);
         });
         // Checks only that the code and verification code are non-empty. The phone sent is
-        // whatever the contact phone field holds, whether filled by the lookup or typed in.
+        // the contact phone returned by the lookup.
         tvNext.setOnClickListener(view -> {
             if (TextUtils.isEmpty(ViewHelper.getText(etUniformSocialCreditCode))) {
                 ToastUtil.showShort("请输入统一社会信用代码/注册号");
@@ -119,11 +121,11 @@ public class RepealContractValidateFragment extends BaseFragment<ContractValidat
             String verifyCode = ViewHelper.getText(etVerifyCode);
             CheckVerifyCodeReq reqBody = new CheckVerifyCodeReq();
             reqBody.verifyCode = verifyCode;
-            reqBody.phone = ViewHelper.getText(etContractPhoneNumber);
+            reqBody.phone = contractPhone;
             getPresenter().checkSmsVerifyCode(reqBody);
         });
         tvVerifyCode.setOnClickListener(view -> {
-            String phoneNumber = ViewHelper.getText(etContractPhoneNumber);
+            String phoneNumber = contractPhone;
             if (TextUtils.isEmpty(phoneNumber)) {
                 ToastUtil.showShort("手机号码不能为空");
                 return;
@@ -180,6 +182,7 @@ public class RepealContractValidateFragment extends BaseFragment<ContractValidat
         companyType = etpsInfo.companyType;
         etCompanyName.setText(etpsInfo.etpsName);
         etContractName.setText(etpsInfo.personName);
+        contractPhone = etpsInfo.mobilePhone;
         etContractPhoneNumber.setText(etpsInfo.mobilePhone);
         // Enables the next step and gives it the same blue background as set in initView.
         tvNext.setEnabled(true);
