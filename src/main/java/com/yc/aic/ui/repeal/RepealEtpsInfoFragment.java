@@ -345,8 +345,11 @@ public class RepealEtpsInfoFragment extends BaseFragment {
                 return;
             }
             // Copying field by field keeps any fields of an existing record that this screen does
-            // not edit.
-            if (etpsCompanyRepeal.etpsRepeal!=null){
+            // not edit. With no existing record, a new one is attached first, so the working copy
+            // and the shared record stay separate objects.
+            if (etpsCompanyRepeal.etpsRepeal==null){
+                etpsCompanyRepeal.etpsRepeal=new EtpsRepeal();
+            }
                 etpsCompanyRepeal.etpsRepeal.repealReasonId=curEtpsRepeal.repealReasonId;
                 etpsCompanyRepeal.etpsRepeal.newsPaper=curEtpsRepeal.newsPaper;
                 etpsCompanyRepeal.etpsRepeal.newsDate=curEtpsRepeal.newsDate;
@@ -359,11 +362,6 @@ public class RepealEtpsInfoFragment extends BaseFragment {
                 etpsCompanyRepeal.etpsRepeal.cancelBranchFlag=curEtpsRepeal.cancelBranchFlag;
                 etpsCompanyRepeal.etpsRepeal.invtClearFlag=curEtpsRepeal.invtClearFlag;
                 etpsCompanyRepeal.etpsRepeal.payTax=curEtpsRepeal.payTax;
-            }else {
-                // With no existing record, the working copy itself is attached, so from then on
-                // both references point to the same object.
-                etpsCompanyRepeal.etpsRepeal=curEtpsRepeal;
-            }
             NavigatorUtil.navigateToRepealWrit(etpsCompanyRepeal);
         });
         // This must run after the text watchers are attached. Setting etReportName and etClearNo
