@@ -601,7 +601,8 @@ public class RepealReportAppendFragment extends BaseFragment {
         target.residueLoss = source.residueLoss;
         target.finalResidueLossStatus = source.finalResidueLossStatus;
         target.finalResidueLoss = source.finalResidueLoss;
-        target.shareholderAccountingList = source.shareholderAccountingList;
+        target.shareholderAccountingList = source.shareholderAccountingList == null
+                ? null : new ArrayList<>(source.shareholderAccountingList);
     }
 
     /**
