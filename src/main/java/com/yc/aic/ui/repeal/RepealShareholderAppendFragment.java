@@ -165,7 +165,19 @@ public class RepealShareholderAppendFragment extends BaseFragment {
                 ToastUtil.showShort("请输入应到股东人数");
                 return;
             }
+            try {
+                curShareholderDecides.shouldto = Integer.parseInt(etShouldTo.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtil.showShort("请输入应到股东人数");
+                return;
+            }
             if (TextUtils.isEmpty(ViewHelper.getText(etActualto))) {
+                ToastUtil.showShort("请输入实到股东人数");
+                return;
+            }
+            try {
+                curShareholderDecides.actualto = Integer.parseInt(etActualto.getText().toString());
+            } catch (NumberFormatException e) {
                 ToastUtil.showShort("请输入实到股东人数");
                 return;
             }
