@@ -234,9 +234,16 @@ public class SRAgentFragment extends BaseFragment<SimpleRepealContract.ISimpleRe
                 return;
             }
 
-            // Requires etpsCompanySR and its etpsAgent to be set by getCompanySimpleRepealSuccess.
-            // Fields are copied one by one, so other agent fields held in the loaded record are
-            // kept.
+            // Requires etpsCompanySR to be set by getCompanySimpleRepealSuccess; a missing agent is
+            // created here. Fields are copied one by one, so other agent fields held in the loaded
+            // record are kept.
+            if (etpsCompanySR == null) {
+                ToastUtil.showShort("获取企业基本信息失败");
+                return;
+            }
+            if (etpsCompanySR.etpsAgent == null) {
+                etpsCompanySR.etpsAgent = new EtpsAgent();
+            }
             etpsCompanySR.etpsAgent.agentName = curEtpsAgent.agentName;
             etpsCompanySR.etpsAgent.cetfTypeId = curEtpsAgent.cetfTypeId;
             etpsCompanySR.etpsAgent.cetfId = curEtpsAgent.cetfId;
