@@ -76,6 +76,11 @@ public class SRContractValidateFragment extends BaseFragment<ContractValidateCon
     private String companyType;
     private String etpsId;
 
+    /**
+     * The contact phone returned by the last successful query, used when sending and checking the code.
+     */
+    private String contactPhone;
+
     public static SRContractValidateFragment newInstance() {
         return new SRContractValidateFragment();
     }
@@ -123,8 +128,7 @@ public class SRContractValidateFragment extends BaseFragment<ContractValidateCon
 
         tvNext.setOnClickListener(v -> {
             // Only the credit code and the verify code are checked here. The phone sent with the
-            // code is read from the field at tap time, so editing it after the code was sent
-            // changes which number is checked.
+            // code is the one returned by the last query, not the editable field.
             if (TextUtils.isEmpty(ViewHelper.getText(etUniformSocialCreditCode))) {
                 ToastUtil.showShort("请输入统一社会信用代码/注册号");
             } else if (TextUtils.isEmpty(ViewHelper.getText(etVerifyCode))) {
@@ -135,13 +139,13 @@ public class SRContractValidateFragment extends BaseFragment<ContractValidateCon
 
                 CheckVerifyCodeReq verifyCodeReq = new CheckVerifyCodeReq();
                 verifyCodeReq.verifyCode = verifyCode;
-                verifyCodeReq.phone = ViewHelper.getText(etContractPhoneNumber);
+                verifyCodeReq.phone = contactPhone;
                 getPresenter().checkSmsVerifyCode(verifyCodeReq);
             }
         });
 
         tvVerifyCode.setOnClickListener(v -> {
-            String phoneNumber = ViewHelper.getText(etContractPhoneNumber);
+            String phoneNumber = contactPhone;
             // An empty number is rejected first, so RegexUtil.checkPhone only ever sees non-empty
             // input.
             if (TextUtils.isEmpty(phoneNumber)) {
@@ -198,6 +202,7 @@ public class SRContractValidateFragment extends BaseFragment<ContractValidateCon
         companyType = etpsInfo.companyType;
         etCompanyName.setText(etpsInfo.etpsName);
         etContractName.setText(etpsInfo.personName);
+        contactPhone = etpsInfo.mobilePhone;
         etContractPhoneNumber.setText(etpsInfo.mobilePhone);
         tvNext.setEnabled(true);
         tvNext.setBackground(ContextCompat.getDrawable(AppContext.getInstance(), R.drawable.selector_blue_btn));
