@@ -44,8 +44,8 @@ public class SRFileUploadAdapter extends BaseMultiItemQuickAdapter<SRFileItem, B
             case 1:
                 helper.setText(R.id.tvTitle, item.title);
                 FrameLayout flCheckWrit = helper.getView(R.id.flCheckWrit);
-                // For any other status nothing is set. A recycled row then keeps the icon, text
-                // and click action it had before.
+                // For any other status the icon, text and click action are cleared, so a recycled
+                // row does not keep what it had before.
                 switch (item.currentStatus) {
                     case 10001: // 待生成文书
                         helper.setImageResource(R.id.ivCheckWritIcon, R.mipmap.wait_create_writ);
@@ -72,6 +72,9 @@ public class SRFileUploadAdapter extends BaseMultiItemQuickAdapter<SRFileItem, B
                         });
                         break;
                     default:
+                        helper.setImageDrawable(R.id.ivCheckWritIcon, null);
+                        helper.setText(R.id.tvCheckWrit, "");
+                        flCheckWrit.setOnClickListener(null);
                         break;
                 }
                 break;
