@@ -37,6 +37,9 @@ public class PersonTouchFragment extends BaseFragment<TouchContract.ITouchContra
 	// Number of queries still expected to report "no data"; when it reaches zero the person is shown as normal
 	public static final AtomicInteger LOCK = new AtomicInteger(2);
 
+	// Set once the first query shows a confirmed record for the current lookup
+	private boolean confirmShown;
+
 	@BindView(R.id.toolbarTitle)
 	TextView toolbarTitle;
 	@BindView(R.id.toolbar)
@@ -115,13 +118,14 @@ public class PersonTouchFragment extends BaseFragment<TouchContract.ITouchContra
 			// stale value. The counter is static, so every instance shares it.
 			showLoading();
 			LOCK.set(2);
+			confirmShown = false;
 
 			TouchRequest request = new TouchRequest();
 			request.xm = name;
 			request.sfzhm = idCard;
 
-			// Both results write the same views, so whichever callback arrives last decides what
-			// is shown.
+			// Both results write the same views; once a confirmed card is shown, the second
+			// result no longer replaces it.
 			getPresenter().requestQueryQzz(request);
 			getPresenter().requestQueryJcz(request);
 		}
@@ -155,7 +159,8 @@ public class PersonTouchFragment extends BaseFragment<TouchContract.ITouchContra
 	@Override
 	public void showFailed(int requestId, String msg) {
 		super.showFailed(requestId, msg);
-		// Only this exact message counts as no data; any other failure shows the empty state. For
+		// Only this exact message counts as no data; any other failure shows the empty state,
+		// unless a confirmed card is already shown for this lookup. For
 		// example, when both queries report it the counter goes 2, 1, 0 and the green card
 		// appears.
 		if(TextUtils.equals(msg, "对不起没有查询到相关信息")){
@@ -171,8 +176,10 @@ public class PersonTouchFragment extends BaseFragment<TouchContract.ITouchContra
 			}
 		}
 		else {
-			llEmpty.setVisibility(View.VISIBLE);
-			llResult.setVisibility(View.GONE);
+			if(!confirmShown) {
+				llEmpty.setVisibility(View.VISIBLE);
+				llResult.setVisibility(View.GONE);
+			}
 			ToastUtil.showShort(msg);
 		}
 	}
@@ -182,12 +189,15 @@ public class PersonTouchFragment extends BaseFragment<TouchContract.ITouchContra
 		llResult.setVisibility(View.VISIBLE);
 		tvResultName.setText("姓名：" + data.xm);
 		tvResultIdCard.setText("身份证号：" + data.sfzhm);
-		// jclx wins over bllx; when both are empty the label keeps its previous text.
+		// jclx wins over bllx; when both are empty the label is cleared.
 		if(!TextUtils.isEmpty(data.jclx)) {
 			tvResultLabel.setText("标签信息：" + data.jclx);
 		}
 		else if(!TextUtils.isEmpty(data.bllx)) {
 			tvResultLabel.setText("标签信息：" + data.bllx);
+		}
+		else {
+			tvResultLabel.setText("");
 		}
 	}
 
@@ -198,11 +208,11 @@ public class PersonTouchFragment extends BaseFragment<TouchContract.ITouchContra
 			return;
 		}
 
+		confirmShown = true;
 		setCommonResultInfo(qzzInfo);
 		llResult.setBackgroundResource(R.drawable.shape_touch_red);
 		tvResultPrompt.setText(CONFIRM_WARNING_PROMPT);
-		// The confirmation date wins over the onset date; with neither, the date line keeps its
-		// earlier visibility and text.
+		// The confirmation date wins over the onset date; with neither, the date line is hidden.
 		if(!TextUtils.isEmpty(qzzInfo.qzsj)) {
 			tvResultDate.setVisibility(View.VISIBLE);
 			tvResultDate.setText("确诊日期：" + qzzInfo.qzsj);
@@ -211,10 +221,16 @@ public class PersonTouchFragment extends BaseFragment<TouchContract.ITouchContra
 			tvResultDate.setVisibility(View.VISIBLE);
 			tvResultDate.setText("发病日期：" + qzzInfo.fbsj);
 		}
+		else {
+			tvResultDate.setVisibility(View.GONE);
+		}
 
 	}
 
 	public void setTouchResultInfo(TouchRes jczInfo){
+		if(confirmShown) {
+			return;
+		}
 		if(jczInfo == null) {
 			llEmpty.setVisibility(View.VISIBLE);
 			llResult.setVisibility(View.GONE);
@@ -227,6 +243,9 @@ public class PersonTouchFragment extends BaseFragment<TouchContract.ITouchContra
 		if(!TextUtils.isEmpty(jczInfo.jcrq)) {
 			tvResultDate.setVisibility(View.VISIBLE);
 			tvResultDate.setText("接触日期：" + jczInfo.jcrq);
+		}
+		else {
+			tvResultDate.setVisibility(View.GONE);
 		}
 	}
 
