@@ -132,6 +132,8 @@ public class PinchImageView extends AppCompatImageView {
                 }
                 return true;
             case MotionEvent.ACTION_POINTER_DOWN:
+                // A second finger makes the gesture a pinch rather than a tap.
+                dragging = true;
                 if (getParent() != null) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
