@@ -128,7 +128,7 @@ public class SwipeMenuLayout extends ViewGroup {
         }
     }
 
-    /** A finger goes down: its place is kept and a running settle stops. */
+    /** A finger goes down: its place is kept and a running settle jumps to its end. */
     private void touchDown(MotionEvent event) {
         downX = event.getX();
         downY = event.getY();
@@ -136,6 +136,7 @@ public class SwipeMenuLayout extends ViewGroup {
         dragging = false;
         if (!scroller.isFinished()) {
             scroller.abortAnimation();
+            scrollTo(clamp(scroller.getFinalX()), 0);
         }
     }
 
