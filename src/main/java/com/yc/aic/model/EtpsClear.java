@@ -74,6 +74,6 @@ public class EtpsClear extends BaseModel {
 
     @Override
     public int hashCode() {
-        return Objects.hash(id);
+        return Objects.hash(personName, cetfId, clearTitle, telephone, address);
     }
 }

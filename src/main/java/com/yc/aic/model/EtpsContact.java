@@ -92,6 +92,6 @@ public class EtpsContact extends BaseModel {
 
     @Override
     public int hashCode() {
-        return Objects.hash(id);
+        return Objects.hash(etpsId, personName, cetfId, mobilePhone);
     }
 }

@@ -176,7 +176,7 @@ public class EtpsInvestor extends BaseModel {
 
     @Override
     public int hashCode() {
-        return Objects.hash(id);
+        return Objects.hash(etpsId, invtName, cetfId, licNo);
     }
 
 
