@@ -20,6 +20,7 @@ import com.yc.aic.helper.ViewHelper;
 import com.yc.aic.http.ServerApi;
 import com.yc.aic.http.callback.JsonConvert;
 import com.yc.aic.http.convert.Convert;
+import com.yc.aic.http.helper.RxHelper;
 import com.yc.aic.http.helper.RxOnFail;
 import com.yc.aic.http.helper.RxOnSuccess;
 import com.yc.aic.http.response.V2Response;
@@ -118,9 +119,12 @@ public class VerUserPasswordDialog extends Dialog implements View.OnClickListene
         ivCaptchaCode.setOnClickListener(this);
 
         // Builder values are read only here, when the dialog is first created. Setters called
-        // after that do not change the views. The cancel label comes from setNeutralButton.
+        // after that do not change the views. The cancel label comes from setNegativeButton;
+        // setNeutralButton overrides it when set.
         if(!TextUtils.isEmpty(positiveName))
             tvYes.setText(positiveName);
+        if(!TextUtils.isEmpty(negativeName))
+            tvNo.setText(negativeName);
         if(!TextUtils.isEmpty(neutralName))
             tvNo.setText(neutralName);
         if(!TextUtils.isEmpty(title))
@@ -208,6 +212,7 @@ public class VerUserPasswordDialog extends Dialog implements View.OnClickListene
                 .converter(new JsonConvert<V2Response<String>>() {})
                 .adapt(new ObservableBody<V2Response<String>>())
                 .map( response ->  (String) response.data)
+                .compose(RxHelper.toUiThread())
                 .subscribe(new RxOnSuccess<String>() {
                     @Override
                     public void onSuccess(String s) {
