@@ -127,6 +127,7 @@ public class CollectionDirectorOtherOrOnePersonVC extends ViewController<Collect
         ViewHelper.limitCharsInput(etVotePercent, ViewHelper.doubleLimitChars);
 
 
+        etNotTo.setText(item.notto);
         etNotTo.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {

@@ -41,12 +41,14 @@ public class CollectionShareHolderOnePersonVC extends ViewController<CollectionI
     @Override
     protected void onBindView(CollectionInfo item) {
         // The watchers capture this item, so edits go to whichever item was passed on this call.
+        etStaffSupervisor.setText(item.staffsupervisor);
         etStaffSupervisor.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
                 item.staffsupervisor = s.toString();
             }
         });
+        etUnStaffSupervisor.setText(item.unstaffsupervisor);
         etUnStaffSupervisor.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {

@@ -108,6 +108,7 @@ public class CollectionShareHolderOther1VC extends ViewController<CollectionInfo
 		});
 		ViewHelper.limitPercentInput(etVotePercent);
 		ViewHelper.limitCharsInput(etVotePercent, ViewHelper.doubleLimitChars);
+		etNotTo.setText(item.notto);
 		etNotTo.addTextChangedListener(new TextWatcherAdapter() {
 			@Override
 			public void afterTextChanged(Editable s) {

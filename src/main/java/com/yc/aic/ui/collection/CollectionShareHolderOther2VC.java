@@ -78,36 +78,42 @@ public class CollectionShareHolderOther2VC extends ViewController<CollectionInfo
 		});
 		// These fields store the raw text with no parsing. Clearing a field stores an empty
 		// string, not null.
+		etChairmanAppoint.setText(item.chairmanappoint);
 		etChairmanAppoint.addTextChangedListener(new TextWatcherAdapter() {
 			@Override
 			public void afterTextChanged(Editable s) {
 				item.chairmanappoint = s.toString();
 			}
 		});
+		etChairmanAppointed.setText(item.chairmanappointed);
 		etChairmanAppointed.addTextChangedListener(new TextWatcherAdapter() {
 			@Override
 			public void afterTextChanged(Editable s) {
 				item.chairmanappointed = s.toString();
 			}
 		});
+		etDeputyChairmanAppoint.setText(item.deputychairmanappoint);
 		etDeputyChairmanAppoint.addTextChangedListener(new TextWatcherAdapter() {
 			@Override
 			public void afterTextChanged(Editable s) {
 				item.deputychairmanappoint = s.toString();
 			}
 		});
+		etDeputyChairmanAppointed.setText(item.deputychairmanappointed);
 		etDeputyChairmanAppointed.addTextChangedListener(new TextWatcherAdapter() {
 			@Override
 			public void afterTextChanged(Editable s) {
 				item.deputychairmanappointed = s.toString();
 			}
 		});
+		etExecDirectorAppoint.setText(item.execdirectorappoint);
 		etExecDirectorAppoint.addTextChangedListener(new TextWatcherAdapter() {
 			@Override
 			public void afterTextChanged(Editable s) {
 				item.execdirectorappoint = s.toString();
 			}
 		});
+		etExecDirectorAppointed.setText(item.execdirectorappointed);
 		etExecDirectorAppointed.addTextChangedListener(new TextWatcherAdapter() {
 			@Override
 			public void afterTextChanged(Editable s) {

@@ -87,12 +87,14 @@ public class CollectionShareHolderOther3VC extends ViewController<CollectionInfo
 			item.supervisorappointed = supervisorappointed;
 		});
 		// Raw text is stored with no parsing.
+		etStaffSupervisor.setText(item.staffsupervisor);
 		etStaffSupervisor.addTextChangedListener(new TextWatcherAdapter() {
 			@Override
 			public void afterTextChanged(Editable s) {
 				item.staffsupervisor = s.toString();
 			}
 		});
+		etUnStaffSupervisor.setText(item.unstaffsupervisor);
 		etUnStaffSupervisor.addTextChangedListener(new TextWatcherAdapter() {
 			@Override
 			public void afterTextChanged(Editable s) {

@@ -47,24 +47,28 @@ public class CollectionShareHolderStateOwnedVC extends ViewController<Collection
      */
     @Override
     protected void onBindView(CollectionInfo item) {
+        etConvener.setText(item.convener);
         etConvener.addTextChangedListener(new TextWatcherAdapter(){
             @Override
             public void afterTextChanged(Editable editable) {
                 item.convener = editable.toString();
             }
         });
+        etDirectorAppointed.setText(item.directorappointed);
         etDirectorAppointed.addTextChangedListener(new TextWatcherAdapter(){
             @Override
             public void afterTextChanged(Editable editable) {
                 item.directorappointed = editable.toString();
             }
         });
+        etStaffSupervisor.setText(item.staffsupervisor);
         etStaffSupervisor.addTextChangedListener(new TextWatcherAdapter(){
             @Override
             public void afterTextChanged(Editable editable) {
                 item.staffsupervisor = editable.toString();
             }
         });
+        etSupervisorChairman.setText(item.supervisorchairman);
         etSupervisorChairman.addTextChangedListener(new TextWatcherAdapter(){
             @Override
             public void afterTextChanged(Editable editable) {

@@ -110,6 +110,7 @@ public class CollectionSupervisorVC extends ViewController<CollectionInfo> {
         // count fields, which get the number set only.
         ViewHelper.limitPercentInput(etVotePercent);
         ViewHelper.limitCharsInput(etVotePercent, ViewHelper.doubleLimitChars);
+        etNotTo.setText(item.notto);
         etNotTo.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {
