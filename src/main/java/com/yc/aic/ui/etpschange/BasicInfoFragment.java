@@ -230,10 +230,12 @@ public class BasicInfoFragment extends BaseFragment<BasicInfoContract.IBasicInfo
             etTradeDateStart.setText(ViewHelper.formatDate(etpsBaseInfo.tradeDateStart));
             tvTradeDateEnd.setText(ViewHelper.formatDate(etpsBaseInfo.tradeDateEnd));
         } else {
-            // With no base info, an empty one is created and attached to the change, so the
-            // listeners below have an object to write into.
+            // With no base info, an empty one is created and attached to the change if there is
+            // one, so the listeners below have an object to write into.
             etpsBaseInfo = new EtpsBaseInfo();
-            etpsCompanyChange.etpsBaseInfo = etpsBaseInfo;
+            if (etpsCompanyChange != null) {
+                etpsCompanyChange.etpsBaseInfo = etpsBaseInfo;
+            }
         }
 
     }

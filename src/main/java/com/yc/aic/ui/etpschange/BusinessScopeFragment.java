@@ -175,10 +175,12 @@ public class BusinessScopeFragment extends BaseFragment {
             tvIndustryCode.setText(etpsTrd.industryCodeIdName);
             etTrdScope.setText(etpsTrd.trdScope);
         } else {
-            // With no stored trade data, a new EtpsTrd is attached to the change record. This
-            // requires etpsCompanyChange to be non-null.
+            // With no stored trade data, a new EtpsTrd is attached to the change record, if
+            // there is one.
             etpsTrd = new EtpsTrd();
-            etpsCompanyChange.etpsTrd = etpsTrd;
+            if (etpsCompanyChange != null) {
+                etpsCompanyChange.etpsTrd = etpsTrd;
+            }
         }
     }
 

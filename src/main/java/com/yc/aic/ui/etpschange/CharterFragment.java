@@ -195,9 +195,11 @@ public class CharterFragment extends BaseFragment {
             tvModifyTime.setText(etpsRule.modifyTime);
         } else {
             // Created so the listeners always have an etpsRule to write to, and attached so the
-            // edits stay with etpsCompanyChange. This needs etpsCompanyChange to be non-null.
+            // edits stay with etpsCompanyChange, if there is one.
             etpsRule = new EtpsRule();
-            etpsCompanyChange.etpsRule = etpsRule;
+            if (etpsCompanyChange != null) {
+                etpsCompanyChange.etpsRule = etpsRule;
+            }
         }
     }
 

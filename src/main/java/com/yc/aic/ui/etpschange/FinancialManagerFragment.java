@@ -112,9 +112,11 @@ public class FinancialManagerFragment extends BaseFragment {
                 }
             }
         }else{
-            // The new record is attached to the change object, so later edits travel with it.
+            // The new record is attached to the change object, if there is one, so later edits
+            // travel with it.
             etpsSzhy = new EtpsSzhy();
-            etpsCompanyChange.etpsSzhy = etpsSzhy;
+            if(etpsCompanyChange!=null)
+                etpsCompanyChange.etpsSzhy = etpsSzhy;
         }
     }
 
