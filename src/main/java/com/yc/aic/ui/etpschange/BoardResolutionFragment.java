@@ -219,8 +219,15 @@ public class BoardResolutionFragment extends BaseFragment {
                 return;
             }
 
-            // Compares the parsed values, so it relies on both watchers having parsed the current
-            // text.
+            // Both counts are parsed again from the text, since the watchers keep the last value
+            // that parsed.
+            try {
+                curBoardResolution.shouldto = Integer.parseInt(ViewHelper.getText(etShouldTo));
+                curBoardResolution.actualto = Integer.parseInt(ViewHelper.getText(etActualTo));
+            } catch (NumberFormatException e) {
+                ToastUtil.showShort("请输入正确的董事人数");
+                return;
+            }
             if (curBoardResolution.actualto > curBoardResolution.shouldto) {
                 ToastUtil.showShort("实到董事人数不能超过应到董事人数");
                 return;

@@ -183,6 +183,13 @@ public class ShareholderResolutionFragment extends BaseFragment {
                 ToastUtil.showShort("请输入实到股东人数");
                 return;
             }
+            try {
+                curShareholderDecides.shouldto = Integer.parseInt(ViewHelper.getText(etShouldTo));
+                curShareholderDecides.actualto = Integer.parseInt(ViewHelper.getText(etActualto));
+            } catch (NumberFormatException e) {
+                ToastUtil.showShort("请输入正确的股东人数");
+                return;
+            }
             // Present may not exceed due, e.g. 6 present of 5 due is rejected.
             if (curShareholderDecides.actualto > curShareholderDecides.shouldto) {
                 ToastUtil.showShort("实到股东人数不能超过应到股东人数");

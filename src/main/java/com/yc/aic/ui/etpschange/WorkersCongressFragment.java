@@ -135,7 +135,7 @@ public class WorkersCongressFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // Text that does not parse, such as an empty field or a number beyond int range,
-                // keeps the previous shouldto. The OK check only tests the text for emptiness.
+                // keeps the previous shouldto. The OK check parses the text again.
                 try {
                     curCongressWorkesStaff.shouldto = Integer.parseInt(s.toString());
                 } catch (NumberFormatException e) {
@@ -195,6 +195,13 @@ public class WorkersCongressFragment extends BaseFragment {
             }
             if (TextUtils.isEmpty(ViewHelper.getText(etActualTo))) {
                 ToastUtil.showShort("请输入实到职工代表人数");
+                return;
+            }
+            try {
+                curCongressWorkesStaff.shouldto = Integer.parseInt(ViewHelper.getText(etShouldTo));
+                curCongressWorkesStaff.actualto = Integer.parseInt(ViewHelper.getText(etActualTo));
+            } catch (NumberFormatException e) {
+                ToastUtil.showShort("请输入正确的职工代表人数");
                 return;
             }
             if (curCongressWorkesStaff.actualto > curCongressWorkesStaff.shouldto) {
