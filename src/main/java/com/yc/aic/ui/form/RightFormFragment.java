@@ -129,8 +129,9 @@ public class RightFormFragment extends BaseFormFragment<RightPageContract.IRight
     }
 
     private void goToNextPage() {
-        // Requires a page after index. On the last page, get throws. A next page of unknown type
-        // leads nowhere.
+        // On the last page, or on a next page of unknown type, this leads nowhere.
+        if (dynamicArr == null || index + 1 >= dynamicArr.size())
+            return;
         FormPageItem nextItem = dynamicArr.get(index + 1);
         if ("SINGLEPAGE".equalsIgnoreCase(nextItem.pageType)) { //跳转到单页面
             FormPageFragment spf = FormPageFragment.newInstance(); //携带模型 开始跳转
