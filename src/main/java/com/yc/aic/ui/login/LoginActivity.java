@@ -231,6 +231,9 @@ public class LoginActivity extends BaseActivity<LoginContract.ILoginPresenter> i
     }
 
     private void call(String phone) {
+        if (StringUtil.isEmpty(phone)) {
+            return;
+        }
         try {
             // 拨打电话号码，开始一个activity
             Intent intent = new Intent(Intent.ACTION_CALL);
