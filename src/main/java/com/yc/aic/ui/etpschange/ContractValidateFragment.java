@@ -58,6 +58,10 @@ public class ContractValidateFragment extends BaseFragment<ContractValidateContr
      * passed on unchanged after the code check.
      */
     private String companyType = "company";
+    /**
+     * The contact phone returned by the lookup; the code is sent to it and checked against it.
+     */
+    private String contactPhone;
 
     public static ContractValidateFragment newInstance() {
         return new ContractValidateFragment();
@@ -115,15 +119,14 @@ public class ContractValidateFragment extends BaseFragment<ContractValidateContr
             String phoneVerifyCode = ViewHelper.getText(etVerifyCode);
             CheckVerifyCodeReq checkVerifyCodeReq = new CheckVerifyCodeReq();
             checkVerifyCodeReq.verifyCode = phoneVerifyCode;
-            // The phone is read from the field at this moment. If it was edited after the code was
-            // sent, the check goes out with a different number.
-            checkVerifyCodeReq.phone = ViewHelper.getText(etContractPhoneNumber);
+            // The phone is the one returned by the lookup, not the editable field.
+            checkVerifyCodeReq.phone = contactPhone;
             getPresenter().checkSmsVerifyCode(checkVerifyCodeReq);
         });
 
 
         tvVerifyCode.setOnClickListener(view -> {
-            String contactPhoneNumber = ViewHelper.getText(etContractPhoneNumber);
+            String contactPhoneNumber = contactPhone;
             if (TextUtils.isEmpty(contactPhoneNumber)) {
                 ToastUtil.showShort("手机号码不能为空");
                 return;
@@ -175,6 +178,7 @@ public class ContractValidateFragment extends BaseFragment<ContractValidateContr
         companyType = companyContract.companyType;
         etCompanyName.setText(companyContract.etpsName);
         etContractName.setText(companyContract.personName);
+        contactPhone = companyContract.mobilePhone;
         etContractPhoneNumber.setText(companyContract.mobilePhone);
         tvNext.setEnabled(true);
         tvNext.setBackground(ContextCompat.getDrawable(AppContext.getInstance(), R.drawable.selector_blue_btn));
