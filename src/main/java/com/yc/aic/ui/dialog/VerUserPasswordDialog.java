@@ -211,7 +211,7 @@ public class VerUserPasswordDialog extends Dialog implements View.OnClickListene
                 .upJson(Convert.toJson(verifyCodeReq))
                 .converter(new JsonConvert<V2Response<String>>() {})
                 .adapt(new ObservableBody<V2Response<String>>())
-                .map( response ->  (String) response.data)
+                .map( response -> response.data)
                 .compose(RxHelper.toUiThread())
                 .subscribe(new RxOnSuccess<String>() {
                     @Override
