@@ -49,14 +49,14 @@ public class ChangeFileUploadAdapter extends BaseMultiItemQuickAdapter<ChangeFil
                 // For a status outside these three cases, nothing is set on the icon, the text or
                 // the click listener of this row.
                 switch (item.currentStatus) {
-                    case 10001://待生成
+                    case ChangeFileItem.WAIT_CREATE://待生成
                         helper.setImageResource(R.id.ivCheckWritIcon, R.mipmap.wait_create_writ);
                         helper.setText(R.id.tvCheckWrit, "待生成文书");
                         flCheckWrit.setOnClickListener(v->{
                             ToastUtil.showShort("请点击一键生成文书后,查看文书");
                         });
                         break;
-                    case 10002://待补充
+                    case ChangeFileItem.NEED_APPEND://待补充
                         helper.setImageResource(R.id.ivCheckWritIcon, R.mipmap.write);
                         helper.setText(R.id.tvCheckWrit, "点击补充文书内容");
                         flCheckWrit.setOnClickListener(v->{
@@ -79,7 +79,7 @@ public class ChangeFileUploadAdapter extends BaseMultiItemQuickAdapter<ChangeFil
                             }
                         });
                         break;
-                    case 10003://已生成
+                    case ChangeFileItem.CAN_PREVIEW://已生成
                         helper.setImageResource(R.id.ivCheckWritIcon, R.mipmap.check_writ);
                         helper.setText(R.id.tvCheckWrit, "查看文书");
                         flCheckWrit.setOnClickListener(v->{

@@ -203,7 +203,7 @@ public class ChangeWritCreateFragment extends BaseFragment<ChangeWritCreateContr
         compayApplyForm.title = WritType.COMPAY_APPLY_FORM.getTitle();
         compayApplyForm.attachFileList = new ArrayList<>();
         compayApplyForm.name = WritType.COMPAY_APPLY_FORM.getName();
-        compayApplyForm.currentStatus = isNeedAppendApply ? 10002 : 10001;
+        compayApplyForm.currentStatus = isNeedAppendApply ? ChangeFileItem.NEED_APPEND : ChangeFileItem.WAIT_CREATE;
         compayApplyForm.changeFileType = WritType.COMPAY_APPLY_FORM.getIndex();
         compayApplyForm.etpsCompanyChange = afterEtpsCompanyChange;
         changeFileItems.add(compayApplyForm);
@@ -211,7 +211,7 @@ public class ChangeWritCreateFragment extends BaseFragment<ChangeWritCreateContr
         powerAttorney.title = WritType.POWER_ATTORNEY.getTitle();
         powerAttorney.name = WritType.POWER_ATTORNEY.getName();
         powerAttorney.attachFileList = new ArrayList<>();
-        powerAttorney.currentStatus = 10002;
+        powerAttorney.currentStatus = ChangeFileItem.NEED_APPEND;
         powerAttorney.changeFileType = WritType.POWER_ATTORNEY.getIndex();
         powerAttorney.etpsCompanyChange = afterEtpsCompanyChange;
         changeFileItems.add(powerAttorney);
@@ -224,7 +224,7 @@ public class ChangeWritCreateFragment extends BaseFragment<ChangeWritCreateContr
             companyConstitution.title = WritType.COMPANY_CONSTITUTION.getTitle();
             companyConstitution.name = WritType.COMPANY_CONSTITUTION.getName();
             companyConstitution.attachFileList = new ArrayList<>();
-            companyConstitution.currentStatus = 10001;
+            companyConstitution.currentStatus = ChangeFileItem.WAIT_CREATE;
             companyConstitution.changeFileType = WritType.COMPANY_CONSTITUTION.getIndex();
             companyConstitution.etpsCompanyChange = afterEtpsCompanyChange;
             changeFileItems.add(companyConstitution);
@@ -233,7 +233,7 @@ public class ChangeWritCreateFragment extends BaseFragment<ChangeWritCreateContr
         shareholderDecides.title = WritType.SHAREHOLDER_DECIDES.getTitle();
         shareholderDecides.name = WritType.SHAREHOLDER_DECIDES.getName();
         shareholderDecides.attachFileList = new ArrayList<>();
-        shareholderDecides.currentStatus = 10002;
+        shareholderDecides.currentStatus = ChangeFileItem.NEED_APPEND;
         shareholderDecides.changeFileType = WritType.SHAREHOLDER_DECIDES.getIndex();
         shareholderDecides.etpsCompanyChange = afterEtpsCompanyChange;
         changeFileItems.add(shareholderDecides);
@@ -242,7 +242,7 @@ public class ChangeWritCreateFragment extends BaseFragment<ChangeWritCreateContr
             boardResolution.title = WritType.BOARD_RESOLUTION.getTitle();
             boardResolution.name = WritType.BOARD_RESOLUTION.getName();
             boardResolution.attachFileList = new ArrayList<>();
-            boardResolution.currentStatus = 10002;
+            boardResolution.currentStatus = ChangeFileItem.NEED_APPEND;
             boardResolution.changeFileType = WritType.BOARD_RESOLUTION.getIndex();
             boardResolution.etpsCompanyChange = afterEtpsCompanyChange;
             changeFileItems.add(boardResolution);
@@ -252,7 +252,7 @@ public class ChangeWritCreateFragment extends BaseFragment<ChangeWritCreateContr
             supervisorResolution.title = WritType.SUPERVISOR_RESOLUTION.getTitle();
             supervisorResolution.name = WritType.SUPERVISOR_RESOLUTION.getName();
             supervisorResolution.attachFileList = new ArrayList<>();
-            supervisorResolution.currentStatus = 10002;
+            supervisorResolution.currentStatus = ChangeFileItem.NEED_APPEND;
             supervisorResolution.changeFileType = WritType.SUPERVISOR_RESOLUTION.getIndex();
             supervisorResolution.etpsCompanyChange = afterEtpsCompanyChange;
             changeFileItems.add(supervisorResolution);
@@ -262,7 +262,7 @@ public class ChangeWritCreateFragment extends BaseFragment<ChangeWritCreateContr
             congressWorkesStaff.title = WritType.CONGRESS_WORKES_STAFF.getTitle();
             congressWorkesStaff.name = WritType.CONGRESS_WORKES_STAFF.getName();
             congressWorkesStaff.attachFileList = new ArrayList<>();
-            congressWorkesStaff.currentStatus = 10002;
+            congressWorkesStaff.currentStatus = ChangeFileItem.NEED_APPEND;
             congressWorkesStaff.changeFileType = WritType.CONGRESS_WORKES_STAFF.getIndex();
             congressWorkesStaff.etpsCompanyChange = afterEtpsCompanyChange;
             changeFileItems.add(congressWorkesStaff);
@@ -272,7 +272,7 @@ public class ChangeWritCreateFragment extends BaseFragment<ChangeWritCreateContr
             commitmentLetter.title = WritType.COMMITMENT_LETTER.getTitle();
             commitmentLetter.name = WritType.COMMITMENT_LETTER.getName();
             commitmentLetter.attachFileList = new ArrayList<>();
-            commitmentLetter.currentStatus = 10001;
+            commitmentLetter.currentStatus = ChangeFileItem.WAIT_CREATE;
             commitmentLetter.changeFileType = WritType.COMMITMENT_LETTER.getIndex();
             commitmentLetter.etpsCompanyChange = afterEtpsCompanyChange;
             changeFileItems.add(commitmentLetter);
@@ -282,7 +282,7 @@ public class ChangeWritCreateFragment extends BaseFragment<ChangeWritCreateContr
             stockChange.title = WritType.STOCK_CHANGE.getTitle();
             stockChange.name = WritType.STOCK_CHANGE.getName();
             stockChange.attachFileList = new ArrayList<>();
-            stockChange.currentStatus = 10002;
+            stockChange.currentStatus = ChangeFileItem.NEED_APPEND;
             stockChange.changeFileType = WritType.STOCK_CHANGE.getIndex();
             stockChange.etpsCompanyChange = afterEtpsCompanyChange;
             changeFileItems.add(stockChange);
@@ -325,7 +325,7 @@ public class ChangeWritCreateFragment extends BaseFragment<ChangeWritCreateContr
             residenceCommitment.title = WritType.COMMITMENT_RESIDENCE.getTitle();
             residenceCommitment.name = WritType.COMMITMENT_RESIDENCE.getName();
             residenceCommitment.attachFileList = new ArrayList<>();
-            residenceCommitment.currentStatus = 10001;
+            residenceCommitment.currentStatus = ChangeFileItem.WAIT_CREATE;
             residenceCommitment.changeFileType = WritType.COMMITMENT_RESIDENCE.getIndex();
             residenceCommitment.etpsCompanyChange = afterEtpsCompanyChange;
             changeFileItems.add(residenceCommitment);
@@ -823,70 +823,70 @@ public class ChangeWritCreateFragment extends BaseFragment<ChangeWritCreateContr
                 if (changeWrit.compayApplyForm != null) {
                     changeFileItem.attachFileList.clear();
                     changeFileItem.attachFileList.addAll(changeWrit.compayApplyForm);
-                    changeFileItem.currentStatus = 10003;
+                    changeFileItem.currentStatus = ChangeFileItem.CAN_PREVIEW;
                     afterEtpsCompanyChange.appendixRequest.compayApplyForm = changeWrit.compayApplyForm;
                 }
             } else if (TextUtils.equals(WritType.POWER_ATTORNEY.getName(), changeFileItem.name)) {
                 if (changeWrit.powerAttorney != null) {
                     changeFileItem.attachFileList.clear();
                     changeFileItem.attachFileList.addAll(changeWrit.powerAttorney);
-                    changeFileItem.currentStatus = 10003;
+                    changeFileItem.currentStatus = ChangeFileItem.CAN_PREVIEW;
                     afterEtpsCompanyChange.appendixRequest.powerAttorney = changeWrit.powerAttorney;
                 }
             } else if (TextUtils.equals(WritType.COMPANY_CONSTITUTION.getName(), changeFileItem.name)) {
                 if (changeWrit.companyConstitution != null) {
                     changeFileItem.attachFileList.clear();
                     changeFileItem.attachFileList.addAll(changeWrit.companyConstitution);
-                    changeFileItem.currentStatus = 10003;
+                    changeFileItem.currentStatus = ChangeFileItem.CAN_PREVIEW;
                     afterEtpsCompanyChange.appendixRequest.companyConstitution = changeWrit.companyConstitution;
                 }
             } else if (TextUtils.equals(WritType.SHAREHOLDER_DECIDES.getName(), changeFileItem.name)) {
                 if (changeWrit.shareholderDecides != null) {
                     changeFileItem.attachFileList.clear();
                     changeFileItem.attachFileList.addAll(changeWrit.shareholderDecides);
-                    changeFileItem.currentStatus = 10003;
+                    changeFileItem.currentStatus = ChangeFileItem.CAN_PREVIEW;
                     afterEtpsCompanyChange.appendixRequest.shareholderDecides = changeWrit.shareholderDecides;
                 }
             } else if (TextUtils.equals(WritType.BOARD_RESOLUTION.getName(), changeFileItem.name)) {
                 if (changeWrit.boardResolution != null) {
                     changeFileItem.attachFileList.clear();
                     changeFileItem.attachFileList.addAll(changeWrit.boardResolution);
-                    changeFileItem.currentStatus = 10003;
+                    changeFileItem.currentStatus = ChangeFileItem.CAN_PREVIEW;
                     afterEtpsCompanyChange.appendixRequest.boardResolution = changeWrit.boardResolution;
                 }
             } else if (TextUtils.equals(WritType.SUPERVISOR_RESOLUTION.getName(), changeFileItem.name)) {
                 if (changeWrit.supervisorResolution != null) {
                     changeFileItem.attachFileList.clear();
                     changeFileItem.attachFileList.addAll(changeWrit.supervisorResolution);
-                    changeFileItem.currentStatus = 10003;
+                    changeFileItem.currentStatus = ChangeFileItem.CAN_PREVIEW;
                     afterEtpsCompanyChange.appendixRequest.supervisorResolution = changeWrit.supervisorResolution;
                 }
             } else if (TextUtils.equals(WritType.CONGRESS_WORKES_STAFF.getName(), changeFileItem.name)) {
                 if (changeWrit.congressWorkesStaff != null) {
                     changeFileItem.attachFileList.clear();
                     changeFileItem.attachFileList.addAll(changeWrit.congressWorkesStaff);
-                    changeFileItem.currentStatus = 10003;
+                    changeFileItem.currentStatus = ChangeFileItem.CAN_PREVIEW;
                     afterEtpsCompanyChange.appendixRequest.congressWorkesStaff = changeWrit.congressWorkesStaff;
                 }
             } else if (TextUtils.equals(WritType.COMMITMENT_LETTER.getName(), changeFileItem.name)) {
                 if (changeWrit.commitmentLetter != null) {
                     changeFileItem.attachFileList.clear();
                     changeFileItem.attachFileList.addAll(changeWrit.commitmentLetter);
-                    changeFileItem.currentStatus = 10003;
+                    changeFileItem.currentStatus = ChangeFileItem.CAN_PREVIEW;
                     afterEtpsCompanyChange.appendixRequest.commitmentLetter = changeWrit.commitmentLetter;
                 }
             } else if (TextUtils.equals(WritType.STOCK_CHANGE.getName(), changeFileItem.name)) {
                 if (changeWrit.stockChange != null) {
                     changeFileItem.attachFileList.clear();
                     changeFileItem.attachFileList.addAll(changeWrit.stockChange);
-                    changeFileItem.currentStatus = 10003;
+                    changeFileItem.currentStatus = ChangeFileItem.CAN_PREVIEW;
                     afterEtpsCompanyChange.appendixRequest.stockChange = changeWrit.stockChange;
                 }
             } else if (TextUtils.equals(WritType.COMMITMENT_RESIDENCE.getName(), changeFileItem.name)) {
                 if (changeWrit.commitmentResidence != null) {
                     changeFileItem.attachFileList.clear();
                     changeFileItem.attachFileList.addAll(changeWrit.commitmentResidence);
-                    changeFileItem.currentStatus = 10003;
+                    changeFileItem.currentStatus = ChangeFileItem.CAN_PREVIEW;
                     afterEtpsCompanyChange.appendixRequest.commitmentResidence = changeWrit.commitmentResidence;
                 }
             }

@@ -51,14 +51,14 @@ public class IndividualFileUploadAdapter extends BaseMultiItemQuickAdapter<Indiv
                 // 10001 waits for generation, 10002 needs supplementing, and 10003 can be viewed.
                 // Any other status sets nothing here.
                 switch (item.currentStatus){
-                    case 10001:
+                    case IndividualFileItem.WAIT_CREATE:
                         helper.setImageResource(R.id.ivCheckWritIcon,R.mipmap.wait_create_writ);
                         helper.setText(R.id.tvCheckWrit,"待生成文书");
                         flCheckWrit.setOnClickListener(v -> {
                             ToastUtil.showShort("请点击一键生成文书后,查看文书");
                         });
                         break;
-                    case 10002:
+                    case IndividualFileItem.NEED_APPEND:
                         helper.setImageResource(R.id.ivCheckWritIcon,R.mipmap.write);
                         helper.setText(R.id.tvCheckWrit,"点击补充文书内容");
                         flCheckWrit.setOnClickListener(v -> {
@@ -69,7 +69,7 @@ public class IndividualFileUploadAdapter extends BaseMultiItemQuickAdapter<Indiv
                             }
                         });
                         break;
-                    case 10003:
+                    case IndividualFileItem.CAN_PREVIEW:
                         helper.setImageResource(R.id.ivCheckWritIcon,R.mipmap.check_writ);
                         helper.setText(R.id.tvCheckWrit,"查看文书");
                         flCheckWrit.setOnClickListener(v -> {

@@ -91,7 +91,7 @@ public class IndividualWritFragment extends BaseFragment<IndividualContract.IInd
         mIndividualFileItem1.title = WritType.INDIVIDUAL_COMPAY_APPLY_FORM.getTitle();
         mIndividualFileItem1.name = WritType.INDIVIDUAL_COMPAY_APPLY_FORM.getName();
         mIndividualFileItem1.attachFileList = new ArrayList<>();
-        mIndividualFileItem1.currentStatus = 10001; // 默认设置成生成文书
+        mIndividualFileItem1.currentStatus = IndividualFileItem.WAIT_CREATE; // 默认设置成生成文书
         mIndividualFileItem1.changeFileType = WritType.INDIVIDUAL_COMPAY_APPLY_FORM.getIndex();
         mIndividualFileItem1.etpsInvididual = etpsInvididual;
         individualFileItems.add(mIndividualFileItem1);
@@ -283,7 +283,7 @@ public class IndividualWritFragment extends BaseFragment<IndividualContract.IInd
                     // leading placeholder; a null field from the server leaves that row untouched.
                     item.attachFileList.clear();
                     item.attachFileList.addAll(changeWrit.compayApplyForm);
-                    item.currentStatus = 10003; // 查看已生成的文书
+                    item.currentStatus = IndividualFileItem.CAN_PREVIEW; // 查看已生成的文书
                     etpsInvididual.appendixRequest.compayApplyForm = changeWrit.compayApplyForm; // 修改对应的文件数据
                 }
             } else if (TextUtils.equals(WritType.INDIVIDUAL_LEGAL_WORK_DOCUMENT.getName(), item.name)) { // 法律公文书
@@ -291,7 +291,7 @@ public class IndividualWritFragment extends BaseFragment<IndividualContract.IInd
                     item.attachFileList.clear();
                     item.attachFileList.add(new AttachFileDesc(0)); // 添加初始化上传文件
                     item.attachFileList.addAll(changeWrit.legalWorkeDocument);
-                    item.currentStatus = 10003; // 查看已生成的文书
+                    item.currentStatus = IndividualFileItem.CAN_PREVIEW; // 查看已生成的文书
                     etpsInvididual.appendixRequest.legalWorkeDocument = changeWrit.legalWorkeDocument; // 修改对应的文件数据
                 }
             } else if (TextUtils.equals(WritType.INDIVIDUAL_RESIDENCE_CERTIFICATE.getName(), item.name)) { // 个人居住证明
@@ -299,7 +299,7 @@ public class IndividualWritFragment extends BaseFragment<IndividualContract.IInd
                     item.attachFileList.clear();
                     item.attachFileList.add(new AttachFileDesc(0)); // 添加初始化上传文件
                     item.attachFileList.addAll(changeWrit.residenceCertificate);
-                    item.currentStatus = 10003; // 查看已生成的文书
+                    item.currentStatus = IndividualFileItem.CAN_PREVIEW; // 查看已生成的文书
                     etpsInvididual.appendixRequest.residenceCertificate = changeWrit.residenceCertificate; // 修改对应的文件数据
                 }
             }

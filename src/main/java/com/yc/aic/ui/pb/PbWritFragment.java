@@ -103,7 +103,7 @@ public class PbWritFragment extends BaseFragment<PbContract.IPbContractPresenter
         applyForm.title = WritType.PB_APPLY_FORM.getTitle();
         applyForm.name = WritType.PB_APPLY_FORM.getName();
         applyForm.attachFileList = new ArrayList<>();
-        applyForm.currentStatus = 10001;
+        applyForm.currentStatus = PbFileItem.WAIT_CREATE;
         applyForm.changeFileType = WritType.PB_APPLY_FORM.getIndex();
         applyForm.etpsInvididual = etpsInvididual;
         pbFileItems.add(applyForm);
@@ -113,7 +113,7 @@ public class PbWritFragment extends BaseFragment<PbContract.IPbContractPresenter
             powerAttorney.title = WritType.POWER_ATTORNEY.getTitle();
             powerAttorney.name = WritType.POWER_ATTORNEY.getName();
             powerAttorney.attachFileList = new ArrayList<>();
-            powerAttorney.currentStatus = 10002;
+            powerAttorney.currentStatus = PbFileItem.NEED_APPEND;
             powerAttorney.changeFileType = WritType.POWER_ATTORNEY.getIndex();
             powerAttorney.etpsInvididual = etpsInvididual;
             pbFileItems.add(powerAttorney);
@@ -429,14 +429,14 @@ public class PbWritFragment extends BaseFragment<PbContract.IPbContractPresenter
                     // these same item objects.
                     fileItem.attachFileList.clear();
                     fileItem.attachFileList.addAll(changeWrit.pbApplyForm);
-                    fileItem.currentStatus = 10003;
+                    fileItem.currentStatus = PbFileItem.CAN_PREVIEW;
                     etpsInvididual.appendixRequest.pbApplyForm = changeWrit.pbApplyForm;
                 }
             } else if (TextUtils.equals(WritType.POWER_ATTORNEY.getName(), fileItem.name)) {
                 if (changeWrit.powerAttorney != null) {
                     fileItem.attachFileList.clear();
                     fileItem.attachFileList.addAll(changeWrit.powerAttorney);
-                    fileItem.currentStatus = 10003;
+                    fileItem.currentStatus = PbFileItem.CAN_PREVIEW;
                     etpsInvididual.appendixRequest.powerAttorney = changeWrit.powerAttorney;
                 }
             } else if (TextUtils.equals(WritType.PB_COMMITMENT_RESIDENCE.getName(),
@@ -444,7 +444,7 @@ public class PbWritFragment extends BaseFragment<PbContract.IPbContractPresenter
                 if (changeWrit.commitmentResidence != null) {
                     fileItem.attachFileList.clear();
                     fileItem.attachFileList.addAll(changeWrit.commitmentResidence);
-                    fileItem.currentStatus = 10003;
+                    fileItem.currentStatus = PbFileItem.CAN_PREVIEW;
                     etpsInvididual.appendixRequest.commitmentResidence =
                         changeWrit.commitmentResidence;
                 }
@@ -452,7 +452,7 @@ public class PbWritFragment extends BaseFragment<PbContract.IPbContractPresenter
                 if (changeWrit.commitmentLetter != null) {
                     fileItem.attachFileList.clear();
                     fileItem.attachFileList.addAll(changeWrit.commitmentLetter);
-                    fileItem.currentStatus = 10003;
+                    fileItem.currentStatus = PbFileItem.CAN_PREVIEW;
                     etpsInvididual.appendixRequest.commitmentLetter = changeWrit.commitmentLetter;
                 }
             }

@@ -49,14 +49,14 @@ public class RepealFileUploadAdapter extends BaseMultiItemQuickAdapter<RepealFil
                 // Icon, text and click listener are all chosen by currentStatus. A status outside
                 // these three cases sets none of them on this row.
                 switch (item.currentStatus) {
-                    case 10001:
+                    case RepealFileItem.WAIT_CREATE:
                         helper.setImageResource(R.id.ivCheckWritIcon, R.mipmap.wait_create_writ);
                         helper.setText(R.id.tvCheckWrit, "待生成文书");
                         flCheckWrit.setOnClickListener(v -> {
                             ToastUtil.showShort("请点击一键生成文书后,查看文书");
                         });
                         break;
-                    case 10002:
+                    case RepealFileItem.NEED_APPEND:
                         helper.setImageResource(R.id.ivCheckWritIcon, R.mipmap.write);
                         helper.setText(R.id.tvCheckWrit, "点击补充文书内容");
                         flCheckWrit.setOnClickListener(v -> {
@@ -69,7 +69,7 @@ public class RepealFileUploadAdapter extends BaseMultiItemQuickAdapter<RepealFil
                             }
                         });
                         break;
-                    case 10003:
+                    case RepealFileItem.CAN_PREVIEW:
                         helper.setImageResource(R.id.ivCheckWritIcon, R.mipmap.check_writ);
                         helper.setText(R.id.tvCheckWrit, "查看文书");
                         flCheckWrit.setOnClickListener(v -> {

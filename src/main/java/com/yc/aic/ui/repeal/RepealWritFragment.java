@@ -52,9 +52,9 @@ public class RepealWritFragment extends BaseFragment<RepealWritContract.IRepealW
      * These codes are stored in RepealFileItem.currentStatus, not passed to
      * startActivityForResult; 10003 marks a row whose writ has been generated.
      */
-    private static final int COMPANY_REPEAL_FORM_REQUEST_CODE = 10001;
-    private static final int POWER_ATTORNEY_REQUEST_CODE = 10002;
-    private static final int CREATE_SUCCESS_REQUEST_CODE = 10003;
+    private static final int COMPANY_REPEAL_FORM_REQUEST_CODE = RepealFileItem.WAIT_CREATE;
+    private static final int POWER_ATTORNEY_REQUEST_CODE = RepealFileItem.NEED_APPEND;
+    private static final int CREATE_SUCCESS_REQUEST_CODE = RepealFileItem.CAN_PREVIEW;
     private OssUploadItemAdapter ossUploadItemAdapter;
     @BindView(R.id.toolbarTitle)
     TextView toolbarTitle;

@@ -47,12 +47,12 @@ public class SRFileUploadAdapter extends BaseMultiItemQuickAdapter<SRFileItem, B
                 // For any other status the icon, text and click action are cleared, so a recycled
                 // row does not keep what it had before.
                 switch (item.currentStatus) {
-                    case 10001: // 待生成文书
+                    case SRFileItem.WAIT_CREATE: // 待生成文书
                         helper.setImageResource(R.id.ivCheckWritIcon, R.mipmap.wait_create_writ);
                         helper.setText(R.id.tvCheckWrit, "待生成文书");
                         flCheckWrit.setOnClickListener(v -> ToastUtil.showShort("请点击一键生成文书后,查看文书"));
                         break;
-                    case 10002: // 补充文书内容
+                    case SRFileItem.NEED_APPEND: // 补充文书内容
                         helper.setImageResource(R.id.ivCheckWritIcon, R.mipmap.write);
                         helper.setText(R.id.tvCheckWrit, "点击补充文书内容");
                         flCheckWrit.setOnClickListener(v -> {
@@ -60,7 +60,7 @@ public class SRFileUploadAdapter extends BaseMultiItemQuickAdapter<SRFileItem, B
                             WritType.POWER_ATTORNEY.getIndex();
                         });
                         break;
-                    case 10003: // 查看文书
+                    case SRFileItem.CAN_PREVIEW: // 查看文书
                         helper.setImageResource(R.id.ivCheckWritIcon, R.mipmap.check_writ);
                         helper.setText(R.id.tvCheckWrit, "查看文书");
                         flCheckWrit.setOnClickListener(v -> {

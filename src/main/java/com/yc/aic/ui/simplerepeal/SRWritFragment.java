@@ -112,7 +112,7 @@ public class SRWritFragment extends BaseFragment<SRWritContract.ISRPresenter> im
         srFileItem.title = WritType.COMPAY_REPEAL_FORM.getTitle();
         srFileItem.name = WritType.COMPAY_REPEAL_FORM.getName();
         srFileItem.attachFileList = new ArrayList<>();
-        srFileItem.currentStatus = 10001;
+        srFileItem.currentStatus = SRFileItem.WAIT_CREATE;
         srFileItem.changeFileType = WritType.COMPAY_REPEAL_FORM.getIndex();
         srFileItem.etpsCompanySR = etpsCompanySR;
         srFileItems.add(srFileItem);
@@ -121,7 +121,7 @@ public class SRWritFragment extends BaseFragment<SRWritContract.ISRPresenter> im
         srFileItem1.title = WritType.POWER_ATTORNEY.getTitle();
         srFileItem1.name = WritType.POWER_ATTORNEY.getName();
         srFileItem1.attachFileList = new ArrayList<>();
-        srFileItem1.currentStatus = 10002;
+        srFileItem1.currentStatus = SRFileItem.NEED_APPEND;
         srFileItem1.changeFileType = WritType.POWER_ATTORNEY.getIndex();
         srFileItem1.etpsCompanySR = etpsCompanySR;
         srFileItems.add(srFileItem1);
@@ -130,7 +130,7 @@ public class SRWritFragment extends BaseFragment<SRWritContract.ISRPresenter> im
         srFileItem2.title = WritType.INVESTORS_COMMITMENT_LETTER.getTitle();
         srFileItem2.name = WritType.INVESTORS_COMMITMENT_LETTER.getName();
         srFileItem2.attachFileList = new ArrayList<>();
-        srFileItem2.currentStatus = 10001;
+        srFileItem2.currentStatus = SRFileItem.WAIT_CREATE;
         srFileItem2.changeFileType = WritType.INVESTORS_COMMITMENT_LETTER.getIndex();
         srFileItem2.etpsCompanySR = etpsCompanySR;
         srFileItems.add(srFileItem2);
@@ -251,21 +251,21 @@ public class SRWritFragment extends BaseFragment<SRWritContract.ISRPresenter> im
                 if (changeWrit.compayRepealForm != null) {
                     srFileItem.attachFileList.clear();
                     srFileItem.attachFileList.addAll(changeWrit.compayRepealForm);
-                    srFileItem.currentStatus = 10003;
+                    srFileItem.currentStatus = SRFileItem.CAN_PREVIEW;
                     etpsCompanySR.appendixRequest.compayRepealForm = changeWrit.compayRepealForm;
                 }
             } else if (TextUtils.equals(WritType.POWER_ATTORNEY.getName(), srFileItem.name)) {
                 if (changeWrit.powerAttorney != null) {
                     srFileItem.attachFileList.clear();
                     srFileItem.attachFileList.addAll(changeWrit.powerAttorney);
-                    srFileItem.currentStatus = 10003;
+                    srFileItem.currentStatus = SRFileItem.CAN_PREVIEW;
                     etpsCompanySR.appendixRequest.powerAttorney = changeWrit.powerAttorney;
                 }
             } else if (TextUtils.equals(WritType.INVESTORS_COMMITMENT_LETTER.getName(), srFileItem.name)) {
                 if (changeWrit.investorsCommitmentLetter != null) {
                     srFileItem.attachFileList.clear();
                     srFileItem.attachFileList.addAll(changeWrit.investorsCommitmentLetter);
-                    srFileItem.currentStatus = 10003;
+                    srFileItem.currentStatus = SRFileItem.CAN_PREVIEW;
                     etpsCompanySR.appendixRequest.investorsCommitmentLetter = changeWrit.investorsCommitmentLetter;
                 }
             }

@@ -125,7 +125,7 @@ public class ChangePersonWritCreateFragment extends BaseFragment<ChangeWritCreat
         applyFormItem.title = WritType.PB_APPLY_FORM.getTitle();
         applyFormItem.attachFileList = new ArrayList<>();
         applyFormItem.name = WritType.PB_APPLY_FORM.getName();
-        applyFormItem.currentStatus = isNeedAppendApply ? 10002 : 10001;
+        applyFormItem.currentStatus = isNeedAppendApply ? PbFileItem.NEED_APPEND : PbFileItem.WAIT_CREATE;
         applyFormItem.changeFileType = WritType.PB_APPLY_FORM.getIndex();
         applyFormItem.etpsInvididual = afterEtpsCompanyChange;
         changeFileItems.add(applyFormItem);
@@ -136,7 +136,7 @@ public class ChangePersonWritCreateFragment extends BaseFragment<ChangeWritCreat
             pbFileItem.title = WritType.POWER_ATTORNEY.getTitle();
             pbFileItem.name = WritType.POWER_ATTORNEY.getName();
             pbFileItem.attachFileList = new ArrayList<>();
-            pbFileItem.currentStatus = 10002;
+            pbFileItem.currentStatus = PbFileItem.NEED_APPEND;
             pbFileItem.changeFileType = WritType.POWER_ATTORNEY.getIndex();
             pbFileItem.etpsInvididual = afterEtpsCompanyChange;
             changeFileItems.add(pbFileItem);
@@ -419,21 +419,21 @@ public class ChangePersonWritCreateFragment extends BaseFragment<ChangeWritCreat
                     // appending them.
                     fileItem.attachFileList.clear();
                     fileItem.attachFileList.addAll(writ.pbApplyForm);
-                    fileItem.currentStatus = 10003;
+                    fileItem.currentStatus = PbFileItem.CAN_PREVIEW;
                     afterEtpsCompanyChange.appendixRequest.pbApplyForm = writ.pbApplyForm;
                 }
             } else if (TextUtils.equals(WritType.POWER_ATTORNEY.getName(), fileItem.name)) {
                 if (writ.powerAttorney != null) {
                     fileItem.attachFileList.clear();
                     fileItem.attachFileList.addAll(writ.powerAttorney);
-                    fileItem.currentStatus = 10003;
+                    fileItem.currentStatus = PbFileItem.CAN_PREVIEW;
                     afterEtpsCompanyChange.appendixRequest.powerAttorney = writ.powerAttorney;
                 }
             } else if (TextUtils.equals(WritType.COMMITMENT_RESIDENCE.getName(), fileItem.name)) {
                 if (writ.commitmentResidence != null) {
                     fileItem.attachFileList.clear();
                     fileItem.attachFileList.addAll(writ.commitmentResidence);
-                    fileItem.currentStatus = 10003;
+                    fileItem.currentStatus = PbFileItem.CAN_PREVIEW;
                     afterEtpsCompanyChange.appendixRequest.commitmentResidence = writ.commitmentResidence;
                 }
             }

@@ -102,7 +102,7 @@ public class LogoutMaterialFragment extends BaseFragment<IndividualContract.IInd
         indiv0.attachFileList = new ArrayList<>();
         // Writ rows start at 10001 or 10002; updateCreateWritOfIndividual moves them to 10003 once
         // the generated file arrives.
-        indiv0.currentStatus = 10001;
+        indiv0.currentStatus = IndividualFileItem.WAIT_CREATE;
         indiv0.changeFileType = WritType.INDIVIDUAL_COMPAY_APPLY_FORM.getIndex();
         indiv0.pbLogout = pbLogout;
         individualFileItems.add(indiv0);
@@ -113,7 +113,7 @@ public class LogoutMaterialFragment extends BaseFragment<IndividualContract.IInd
             indiv1.title = WritType.POWER_ATTORNEY.getTitle();
             indiv1.name = WritType.POWER_ATTORNEY.getName();
             indiv1.attachFileList = new ArrayList<>();
-            indiv1.currentStatus = 10002;
+            indiv1.currentStatus = IndividualFileItem.NEED_APPEND;
             indiv1.changeFileType = WritType.POWER_ATTORNEY.getIndex();
             indiv1.pbLogout = pbLogout;
             individualFileItems.add(indiv1);
@@ -278,7 +278,7 @@ public class LogoutMaterialFragment extends BaseFragment<IndividualContract.IInd
                 if (writ.pbApplyForm != null) {
                     info.attachFileList.clear();
                     info.attachFileList.addAll(writ.pbApplyForm);
-                    info.currentStatus = 10003;
+                    info.currentStatus = IndividualFileItem.CAN_PREVIEW;
                     pbLogout.appendixRequest.pbApplyForm = writ.pbApplyForm;
                 }
             }
@@ -286,7 +286,7 @@ public class LogoutMaterialFragment extends BaseFragment<IndividualContract.IInd
                 if (writ.powerAttorney != null) {
                     info.attachFileList.clear();
                     info.attachFileList.addAll(writ.powerAttorney);
-                    info.currentStatus = 10003;
+                    info.currentStatus = IndividualFileItem.CAN_PREVIEW;
                     pbLogout.appendixRequest.powerAttorney = writ.powerAttorney;
                 }
             }

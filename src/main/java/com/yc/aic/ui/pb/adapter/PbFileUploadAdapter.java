@@ -49,13 +49,13 @@ public class PbFileUploadAdapter extends BaseMultiItemQuickAdapter<PbFileItem,Ba
                 // Any currentStatus other than 10001, 10002 or 10003 leaves the icon, text and
                 // click listener as the reused row last had them.
                 switch (item.currentStatus){
-                    case 10001:
+                    case PbFileItem.WAIT_CREATE:
                         helper.setImageResource(R.id.ivCheckWritIcon,R.mipmap.wait_create_writ);
                         helper.setText(R.id.tvCheckWrit,"待生成文书");
                         flCheckWrit.setOnClickListener(v -> ToastUtil.showShort("请点击一键生成文书后,查看文书"));
 
                         break;
-                    case 10002:
+                    case PbFileItem.NEED_APPEND:
                         helper.setImageResource(R.id.ivCheckWritIcon,R.mipmap.write);
                         helper.setText(R.id.tvCheckWrit,"点击补充文书内容");
                         flCheckWrit.setOnClickListener(v -> {
@@ -66,7 +66,7 @@ public class PbFileUploadAdapter extends BaseMultiItemQuickAdapter<PbFileItem,Ba
                             }
                         });
                         break;
-                    case 10003:
+                    case PbFileItem.CAN_PREVIEW:
                         helper.setImageResource(R.id.ivCheckWritIcon,R.mipmap.check_writ);
                         helper.setText(R.id.tvCheckWrit,"查看文书");
                         flCheckWrit.setOnClickListener(v -> {
