@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The native establishment flow (D1, D9, D10), entered as the program allows: the to-do list's
+ * The native establishment flow, entered as the program allows: the to-do list's
  * submit row opens SignStatusFragment, whose "modify" reopens the application in its dynamic form.
  * Each test works on its own copy of the seeded establishment, for its own user.
  */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs L11 (an expired session goes back to log-in) and L12 (log out, double back to leave). */
+/** An expired session goes back to log-in; log out; a double back leaves. */
 public class MainActivityTest extends AppTestBase {
 
     @Test

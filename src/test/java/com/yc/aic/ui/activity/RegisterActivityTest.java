@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs L6 (register), L7 (forgotten password) and L8 (the user agreement) from the log-in screen. */
+/** Registering, the forgotten password and the user agreement, from the log-in screen. */
 public class RegisterActivityTest extends AppTestBase {
 
     private static void type(Activity activity, int id, String text) {
@@ -87,7 +87,7 @@ public class RegisterActivityTest extends AppTestBase {
         String phone = "13700000001";
         RegisterActivity register = open(R.id.tvRegister, 1);
 
-        // L8: the user agreement opens in the web page screen.
+        // The user agreement opens in the web page screen.
         register.findViewById(R.id.tvUserAgreement).performClick();
         Intent agreement = nextStarted(WebViewActivity.class);
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, agreement).setup().get();

@@ -25,8 +25,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job L1: the start from the splash screen to log-in, home or the update dialog; on home the
- * announcement (L10) shows and closes with its read button.
+ * The start from the splash screen to log-in, home or the update dialog; on home the
+ * announcement shows and closes with its read button.
  */
 public class SplashActivityTest extends AppTestBase {
 

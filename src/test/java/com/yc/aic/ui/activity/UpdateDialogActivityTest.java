@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The update dialog (jobs L1, L38): the manual check in Mine, the download of the package the
+ * The update dialog: the manual check in Mine, the download of the package the
  * server names, an installed version that is not older, and the splash screen's forced update
  * that closes the app.
  */

@@ -25,7 +25,7 @@ import static com.yc.aic.Screens.tab;
 import static org.junit.Assert.assertEquals;
 
 /**
- * L22: a document of an application opens in the preview, a PDF page by page after the storage
+ * A document of an application opens in the preview, a PDF page by page after the storage
  * permission, a picture in the zoomable view.
  */
 public class AttachPreviewTest extends BusinessTestBase {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * L34: from the signing screen a person checks their log-in password with a captcha, then
+ * From the signing screen a person checks their log-in password with a captcha, then
  * replaces their certificate with one under a new PIN.
  */
 public class CertificateResetTest extends BusinessTestBase {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * L30: a company signs its to-do with the electronic business licence in the WeChat
+ * A company signs its to-do with the electronic business licence in the WeChat
  * mini-program and comes back to the app.
  */
 public class CompanySigningTest extends BusinessTestBase {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home tab's menu (jobs L13–L15): the registration items open their H5 pages in the X5
+ * The home tab's menu: the registration items open their H5 pages in the X5
  * WebView; company users are kept from establishment; a second tap within the guard's interval
  * is ignored.
  */

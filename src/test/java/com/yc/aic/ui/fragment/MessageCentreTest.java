@@ -16,7 +16,7 @@ import static com.yc.aic.Screens.tab;
 import static org.junit.Assert.assertEquals;
 
 /**
- * L23 and L24: a sign request reaches the signer as an unread message and a to-do, counted on
+ * A sign request reaches the signer as an unread message and a to-do, counted on
  * the personal centre; reading the message's detail marks it read.
  */
 public class MessageCentreTest extends BusinessTestBase {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * L21: the "my business" tab lists the user's applications page by page and opens the ones
+ * The "my business" tab lists the user's applications page by page and opens the ones
  * waiting for changes, signatures or submission in their web detail page, then the documents.
  */
 public class MyBusinessTest extends BusinessTestBase {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 /**
- * L35 progress query by company name, then its signers; L36 the stored user's information; L37
+ * The progress query by company name, then its signers; the stored user's information;
  * changing the name and the ID validity dates, then logging in again.
  */
 public class PersonalCentreTest extends BusinessTestBase {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * L32 and L31: a signer looks at who has signed, then sends the application back with a reason
+ * A signer looks at who has signed, then sends the application back with a reason
  * and a suggestion; it leaves the to-do list and reaches the applicant as "to change".
  */
 public class SendBackTest extends BusinessTestBase {

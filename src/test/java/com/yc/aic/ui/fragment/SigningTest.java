@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * L25, L27, L28 and L29: a person opens a to-do, passes the face check on the mini-program,
+ * A person opens a to-do, passes the face check on the mini-program,
  * takes a certificate under a PIN, signs by hand and signs each document with the certificate.
  */
 public class SigningTest extends BusinessTestBase {

@@ -20,9 +20,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * L33: the applicant checks the signatures of an application everyone has signed and submits
+ * The applicant checks the signatures of an application everyone has signed and submits
  * it, or deletes it; a submission that meets an unsigned signer is refused. A pull on the to-do
- * list (L25) shows the server's list.
+ * list shows the server's list.
  */
 public class SubmitOrDeleteTest extends BusinessTestBase {
 

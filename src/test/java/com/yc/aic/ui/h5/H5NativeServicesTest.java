@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the registration web page gets from the app (job L16): its cookies, and the `android`
+ * What the registration web page gets from the app: its cookies, and the `android`
  * object it calls. Robolectric's WebView neither fetches nor runs the page, so the test makes the
  * page's calls itself, from another thread as the WebView's JavaScript bridge does.
  */

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The knowledge base from the home menu: the registration and business guides with their nested
- * lists and HTML articles (L18, L19) and the FAQ search (L20).
+ * lists and HTML articles and the FAQ search.
  */
 public class KnowledgeTest extends AppTestBase {
 

@@ -39,7 +39,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs L2–L5, L8 and L9 from the log-in screen. */
+/**
+ * The log-in screen: the privacy policy, phone, password and captcha with their refusals, the
+ * electronic licence mini-program, a third-party app's log-in and the customer service.
+ */
 public class LoginActivityTest extends AppTestBase {
 
     private static final String PHONE = "13800138000";
