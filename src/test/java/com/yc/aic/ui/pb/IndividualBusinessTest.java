@@ -62,7 +62,7 @@ public class IndividualBusinessTest extends BusinessTestBase {
     private MainActivity activity;
     private int realUserId;
 
-    /** Registration (D5): authority, agent, base information with a new address, ... documents. */
+    /** Registration: authority, agent, base information with a new address, ... documents. */
     @Test
     public void modifyRegistration() throws Exception {
         open();
@@ -127,7 +127,7 @@ public class IndividualBusinessTest extends BusinessTestBase {
         }
     }
 
-    /** Deregistration (D7): the stored agent, reason and tax answers, documents, pre-submit. */
+    /** Deregistration: the stored agent, reason and tax answers, documents, pre-submit. */
     @Test
     public void modifyDeregistration() throws Exception {
         open();
@@ -156,7 +156,7 @@ public class IndividualBusinessTest extends BusinessTestBase {
     }
 
     /**
-     * The individual part of a company (D8), reopened from its to-do row: it replaces the same
+     * The individual part of a company, reopened from its to-do row: it replaces the same
      * application with the values typed, and a refused pre-submit can be sent again.
      */
     @Test
