@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * L26: a person ticks several to-dos and signs them in one pass after one face check, with a
+ * A person ticks several to-dos and signs them in one pass after one face check, with a
  * progress bar; a selection holding one that cannot be signed in a batch is turned away.
  */
 public class BatchSigningTest extends BusinessTestBase {
