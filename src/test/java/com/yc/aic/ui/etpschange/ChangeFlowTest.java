@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The company change flow (D2) from "modify" in the signing status of a change application: the
+ * The company change flow from "modify" in the signing status of a change application: the
  * tabs, the before/after check, the documents and the pre-submit, against the stand-in's
  * registered company 1001 and a copy of its seeded change application.
  */
