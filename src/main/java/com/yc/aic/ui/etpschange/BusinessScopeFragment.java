@@ -166,15 +166,21 @@ public class BusinessScopeFragment extends BaseFragment {
                     }
                 }
             }
-            // The code name is shown as stored, but curIndustryCodeId stays -1. The first code
-            // event therefore always clears the scope, even if it picks the same code.
+            // The code name is shown as stored, and curIndustryCodeId takes the stored code, so
+            // picking the same code again keeps the scope.
+            Integer storedCodeId = etpsTrd.industryCodeId;
+            if (storedCodeId != null && storedCodeId != 0) {
+                curIndustryCodeId = storedCodeId;
+            }
             tvIndustryCode.setText(etpsTrd.industryCodeIdName);
             etTrdScope.setText(etpsTrd.trdScope);
         } else {
-            // With no stored trade data, a new EtpsTrd is attached to the change record. This
-            // requires etpsCompanyChange to be non-null.
+            // With no stored trade data, a new EtpsTrd is attached to the change record, if
+            // there is one.
             etpsTrd = new EtpsTrd();
-            etpsCompanyChange.etpsTrd = etpsTrd;
+            if (etpsCompanyChange != null) {
+                etpsCompanyChange.etpsTrd = etpsTrd;
+            }
         }
     }
 

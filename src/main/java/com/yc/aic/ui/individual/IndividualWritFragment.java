@@ -91,7 +91,7 @@ public class IndividualWritFragment extends BaseFragment<IndividualContract.IInd
         mIndividualFileItem1.title = WritType.INDIVIDUAL_COMPAY_APPLY_FORM.getTitle();
         mIndividualFileItem1.name = WritType.INDIVIDUAL_COMPAY_APPLY_FORM.getName();
         mIndividualFileItem1.attachFileList = new ArrayList<>();
-        mIndividualFileItem1.currentStatus = 10001; // 默认设置成生成文书
+        mIndividualFileItem1.currentStatus = IndividualFileItem.WAIT_CREATE; // 默认设置成生成文书
         mIndividualFileItem1.changeFileType = WritType.INDIVIDUAL_COMPAY_APPLY_FORM.getIndex();
         mIndividualFileItem1.etpsInvididual = etpsInvididual;
         individualFileItems.add(mIndividualFileItem1);
@@ -279,25 +279,27 @@ public class IndividualWritFragment extends BaseFragment<IndividualContract.IInd
         for (IndividualFileItem item : individualItemList) { // 迭代遍历
             if (TextUtils.equals(WritType.INDIVIDUAL_COMPAY_APPLY_FORM.getName(), item.name)) { // 公司设立文书
                 if (changeWrit.compayApplyForm != null) {
-                    // Each row's list is replaced wholesale with the server's files; a null field
-                    // from the server leaves that row untouched.
+                    // Each row's list is replaced with the server's files, upload rows keeping their
+                    // leading placeholder; a null field from the server leaves that row untouched.
                     item.attachFileList.clear();
                     item.attachFileList.addAll(changeWrit.compayApplyForm);
-                    item.currentStatus = 10003; // 查看已生成的文书
+                    item.currentStatus = IndividualFileItem.CAN_PREVIEW; // 查看已生成的文书
                     etpsInvididual.appendixRequest.compayApplyForm = changeWrit.compayApplyForm; // 修改对应的文件数据
                 }
             } else if (TextUtils.equals(WritType.INDIVIDUAL_LEGAL_WORK_DOCUMENT.getName(), item.name)) { // 法律公文书
                 if (changeWrit.legalWorkeDocument != null) {
                     item.attachFileList.clear();
+                    item.attachFileList.add(new AttachFileDesc(0)); // 添加初始化上传文件
                     item.attachFileList.addAll(changeWrit.legalWorkeDocument);
-                    item.currentStatus = 10003; // 查看已生成的文书
+                    item.currentStatus = IndividualFileItem.CAN_PREVIEW; // 查看已生成的文书
                     etpsInvididual.appendixRequest.legalWorkeDocument = changeWrit.legalWorkeDocument; // 修改对应的文件数据
                 }
             } else if (TextUtils.equals(WritType.INDIVIDUAL_RESIDENCE_CERTIFICATE.getName(), item.name)) { // 个人居住证明
                 if (changeWrit.residenceCertificate != null) {
                     item.attachFileList.clear();
+                    item.attachFileList.add(new AttachFileDesc(0)); // 添加初始化上传文件
                     item.attachFileList.addAll(changeWrit.residenceCertificate);
-                    item.currentStatus = 10003; // 查看已生成的文书
+                    item.currentStatus = IndividualFileItem.CAN_PREVIEW; // 查看已生成的文书
                     etpsInvididual.appendixRequest.residenceCertificate = changeWrit.residenceCertificate; // 修改对应的文件数据
                 }
             }

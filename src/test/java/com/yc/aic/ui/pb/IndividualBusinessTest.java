@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.yc.aic.R;
 import com.yc.aic.common.AppContext;
 import com.yc.aic.enums.WritType;
@@ -61,7 +62,7 @@ public class IndividualBusinessTest extends BusinessTestBase {
     private MainActivity activity;
     private int realUserId;
 
-    /** Registration (D5): authority, agent, base information with a new address, ... documents. */
+    /** Registration: authority, agent, base information with a new address, ... documents. */
     @Test
     public void modifyRegistration() throws Exception {
         open();
@@ -126,7 +127,7 @@ public class IndividualBusinessTest extends BusinessTestBase {
         }
     }
 
-    /** Deregistration (D7): the stored agent, reason and tax answers, documents, pre-submit. */
+    /** Deregistration: the stored agent, reason and tax answers, documents, pre-submit. */
     @Test
     public void modifyDeregistration() throws Exception {
         open();
@@ -155,7 +156,7 @@ public class IndividualBusinessTest extends BusinessTestBase {
     }
 
     /**
-     * The individual part of a company (D8), reopened from its to-do row: it replaces the same
+     * The individual part of a company, reopened from its to-do row: it replaces the same
      * application with the values typed, and a refused pre-submit can be sent again.
      */
     @Test
@@ -191,6 +192,8 @@ public class IndividualBusinessTest extends BusinessTestBase {
             assertEquals(applications, backend.store().applications.size());
             assertEquals("waitSign", app.appStatus);
             assertEquals("北京市朝阳区光华路16号", app.data.get("address").getAsString());
+            // The form type loaded with the record and left as it was is sent again.
+            assertEquals(new JsonPrimitive("YES"), app.data.get("isSelf"));
             assertEquals(1, app.data.getAsJsonObject("appendixRequest").getAsJsonArray("residenceCertificate").size());
         }
     }
