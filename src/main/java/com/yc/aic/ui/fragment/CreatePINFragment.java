@@ -166,7 +166,6 @@ public class CreatePINFragment extends BaseFragment<CertDownloadContract.ICertDo
 
     if (TextUtils.isEmpty(idNumber) || TextUtils.isEmpty(name) || TextUtils.isEmpty(phone)) {
       ToastUtil.showShort("参数错误,无法下载证书");
-      hideLoading();
       btnNext.setEnabled(true);
       btnNext.setBackgroundResource(R.drawable.selector_blue_btn);
       return;

@@ -655,10 +655,7 @@ public class SubmitSignFragment extends BaseFragment<SubmitSignContract.ISubmitS
                                 file.isSigned = true;
                                 requestSubmitSign();
                             } else {
-                                hideLoading();
-                                ToastUtil.showShort("签名失败,请重试");
-                                ViewHelper.setButtonEnabledStatus(btnNext, true);
-                                setOtherButtonEnabled(true);
+                                giveButtonsBack("签名失败,请重试");
                                 break;
                             }
                         }
@@ -685,10 +682,7 @@ public class SubmitSignFragment extends BaseFragment<SubmitSignContract.ISubmitS
                                         file.isSigned = true;
                                         requestSubmitSignBatch(signature, files, applyId);
                                     } else {
-                                        hideLoading();
-                                        ToastUtil.showShort("签名失败,请重试");
-                                        ViewHelper.setButtonEnabledStatus(btnNext, true);
-                                        setOtherButtonEnabled(true);
+                                        giveButtonsBack("签名失败,请重试");
                                         return true;
                                     }
                                 }
@@ -839,6 +833,14 @@ public class SubmitSignFragment extends BaseFragment<SubmitSignContract.ISubmitS
         srlApplyAttach.setRefreshing(false);
     }
 
+    /** Ends a failed PIN check or signature: the message shows and the buttons work again. */
+    private void giveButtonsBack(String message) {
+        hideLoading();
+        ToastUtil.showShort(message);
+        ViewHelper.setButtonEnabledStatus(btnNext, true);
+        setOtherButtonEnabled(true);
+    }
+
     private void setOtherButtonEnabled(boolean enabled) {
         tvAddSign.setEnabled(enabled);
         btnPrevious.setEnabled(enabled);
@@ -908,10 +910,7 @@ public class SubmitSignFragment extends BaseFragment<SubmitSignContract.ISubmitS
                 if (isCertCorrect) {
                     sendCertPINMessage(pin);
                 } else {
-                    hideLoading();
-                    ToastUtil.showShort("证书密码错误,请重新输入");
-                    ViewHelper.setButtonEnabledStatus(btnNext, true);
-                    setOtherButtonEnabled(true);
+                    giveButtonsBack("证书密码错误,请重新输入");
                 }
             }
             return true;
