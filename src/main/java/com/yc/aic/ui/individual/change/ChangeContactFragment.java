@@ -134,11 +134,12 @@ public class ChangeContactFragment extends BaseFragment<ChangeContact.IChangeCon
 
     @Override
     public void updateSendSmsVerifyCode() {
-        NavigatorUtil.navigate(LogoutMandataryFragment.newInstance(pid, traname, name, 0));
+        ToastUtil.showShort("验证码发送成功");
     }
 
     @Override
     public void updateCheckSmsVerifyCode() {
+        NavigatorUtil.navigate(LogoutMandataryFragment.newInstance(pid, traname, name, 0));
     }
 
     @Override

@@ -143,11 +143,12 @@ public class LogoutContactFragment extends BaseFragment<LogoutContact.ILogoutCon
 
     @Override
     public void updateCheckSmsVerifyCode() {
+        NavigatorUtil.navigate(LogoutMandataryFragment.newInstance(pid,traname,name, 0));
     }
 
     @Override
     public void updateSendSmsVerifyCode() {
-        NavigatorUtil.navigate(LogoutMandataryFragment.newInstance(pid,traname,name, 0));
+        ToastUtil.showShort("验证码发送成功");
     }
 
     @Override
