@@ -1,6 +1,7 @@
 package com.yc.aic.helper;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -23,10 +24,11 @@ public class CertHelper {
      * 初始化安全控件
      */
     public static void init(Context context) {
-        // Blocks the calling thread until the SDK reports success. It retries at once, with no
-        // delay and no retry limit.
+        // Blocks the calling thread until the SDK reports success. It retries every second, with
+        // no retry limit.
         boolean isSuccess = doInit(context);
         while (!isSuccess) { // 确保初始化是成功的
+            SystemClock.sleep(1000);
             isSuccess = doInit(context);
         }
     }
