@@ -1,6 +1,7 @@
 package com.yc.aic.form;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.yc.aic.AppTestBase;
 import com.yc.aic.R;
+import com.yc.aic.common.Event;
+import com.yc.aic.model.CollectionInfo;
 import com.yc.aic.ui.activity.MainActivity;
 import com.yc.aic.ui.element.BaseFormElementView;
 import com.yc.aic.ui.etpschange.SubmitPromptFragment;
@@ -28,8 +31,10 @@ import com.yc.aic.ui.form.SecondCollectionFragment;
 import com.yc.aic.ui.form.SegmentHolderFragment;
 import com.yc.aic.ui.fragment.BusinessScopeFragment;
 import com.yc.aic.ui.fragment.SignStatusFragment;
+import com.yc.aic.utils.BusUtil;
 import com.yc.aic.utils.NavigatorUtil;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
@@ -251,6 +256,50 @@ public class EstablishFormTest extends AppTestBase {
         positive();
         waitFor("form", () -> top() instanceof FormPageFragment && ((FormPageFragment) top()).dynamicArr.size() > 0);
         return app;
+    }
+
+    /**
+     * The board's and the supervisors' resolutions keep the members who sent someone in their
+     * place, for each kind of company that has that list.
+     */
+    @Test
+    public void resolutionsKeepTheMembersWhoSentSomeone() throws Exception {
+        logIn("13800138000", "demo1234");
+        activity = launch(MainActivity.class, null).get();
+        Resolutions resolutions = new Resolutions();
+        BusUtil.register(resolutions);
+        String[][] cases = {{"2", "国有独资公司"}, {"2", "一人有限公司"}, {"3", "其他有限公司"}};
+        for (String[] each : cases) {
+            NavigatorUtil.navigateToResolution(Integer.parseInt(each[0]));
+            waitFor("resolution", () -> top() instanceof SecondCollectionFragment && top().getView() != null);
+            Fragment page = top();
+            page.getView().findViewById(R.id.rlSelectCompanyType).performClick();
+            row(options(page), each[1]).performClick();
+            page.getView().findViewById(R.id.ivAddItem).performClick();
+            waitFor("person dialog", () -> page.getChildFragmentManager().findFragmentByTag("ADD_PERSON_DIALOG") != null
+                    && ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("ADD_PERSON_DIALOG")).getDialog() != null);
+            Dialog dialog = ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("ADD_PERSON_DIALOG")).getDialog();
+            ((EditText) dialog.findViewById(R.id.etLeftContent)).setText("赵董事");
+            ((EditText) dialog.findViewById(R.id.etRightContent)).setText("钱受托");
+            dialog.findViewById(R.id.tvOk).performClick();
+            page.getView().findViewById(R.id.btnNext).performClick();
+            positive();
+            waitFor("the result", () -> resolutions.received.size() == 1);
+            CollectionInfo info = resolutions.received.remove(0);
+            assertEquals(each[1], "赵董事", info.consignor);
+            assertEquals(each[1], "钱受托", info.attorney);
+        }
+        BusUtil.unregister(resolutions);
+    }
+
+    /** What the resolution pages hand to the documents page. */
+    public static class Resolutions {
+        final List<CollectionInfo> received = new ArrayList<>();
+
+        @Subscribe
+        public void onResult(Event.CollectionResult result) {
+            received.add(result.collectionInfo);
+        }
     }
 
     /**

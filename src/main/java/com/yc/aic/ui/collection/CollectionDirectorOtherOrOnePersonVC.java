@@ -53,6 +53,7 @@ public class CollectionDirectorOtherOrOnePersonVC extends ViewController<Collect
     FrameLayout flContainer;
 
     private FragmentManager fragmentManager;
+    private CollectionListVC collectionListVC;
 
     public void setFragmentManager(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
@@ -74,7 +75,7 @@ public class CollectionDirectorOtherOrOnePersonVC extends ViewController<Collect
         acquisitionPerson.leftTitle = "董事姓名";
         acquisitionPerson.rightTitle = "被委托人姓名";
 
-        CollectionListVC collectionListVC = new CollectionListVC(getContext());
+        collectionListVC = new CollectionListVC(getContext());
         collectionListVC.attachRoot(flContainer);
         collectionListVC.setFragmentManager(fragmentManager);
         collectionListVC.fillData(acquisitionPerson);
@@ -82,6 +83,11 @@ public class CollectionDirectorOtherOrOnePersonVC extends ViewController<Collect
 
     @Override
     protected void onBindView(CollectionInfo item) {
+        // Both columns arrive together, so consignor and attorney are always replaced as a pair.
+        collectionListVC.setOnCollectionChangeListener((consignor, attorney) -> {
+            item.consignor = consignor;
+            item.attorney = attorney;
+        });
         // Any text that does not parse as an int stores 0. That includes an empty field and
         // numbers outside the int range, so clearing the field and typing "0" give the same value.
         etShouldTo.addTextChangedListener(new TextWatcherAdapter() {

@@ -45,6 +45,7 @@ public class CollectionDirectorStateOwnedVC extends ViewController<CollectionInf
     FrameLayout flContainer;
 
     private FragmentManager fragmentManager;
+    private CollectionListVC collectionListVC;
 
     public void setFragmentManager(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
@@ -67,7 +68,7 @@ public class CollectionDirectorStateOwnedVC extends ViewController<CollectionInf
         acquisitionPerson.leftTitle = "董事姓名";
         acquisitionPerson.rightTitle = "被委托人姓名";
 
-        CollectionListVC collectionListVC = new CollectionListVC(getContext());
+        collectionListVC = new CollectionListVC(getContext());
         collectionListVC.attachRoot(flContainer);
         collectionListVC.setFragmentManager(fragmentManager);
         collectionListVC.fillData(acquisitionPerson);
@@ -75,6 +76,11 @@ public class CollectionDirectorStateOwnedVC extends ViewController<CollectionInf
 
     @Override
     protected void onBindView(CollectionInfo item) {
+        // Both columns arrive together, so consignor and attorney are always replaced as a pair.
+        collectionListVC.setOnCollectionChangeListener((consignor, attorney) -> {
+            item.consignor = consignor;
+            item.attorney = attorney;
+        });
         // The listener is added before the prefill below. The setText call therefore fires it, and
         // item.shouldto is parsed again from the formatted text.
         etShouldTo.addTextChangedListener(new TextWatcherAdapter() {

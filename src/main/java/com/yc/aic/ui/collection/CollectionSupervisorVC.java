@@ -51,7 +51,7 @@ public class CollectionSupervisorVC extends ViewController<CollectionInfo> {
         person.leftTitle="监事姓名";
         person.rightTitle="被委托人姓名";
 
-        CollectionListVC collectionListVC=new CollectionListVC(getContext());
+        collectionListVC=new CollectionListVC(getContext());
         collectionListVC.attachRoot(flContainer);
         // fragmentManager is read here, while the view is being created, so setFragmentManager
         // must be called before then. Otherwise null is passed on.
@@ -62,6 +62,7 @@ public class CollectionSupervisorVC extends ViewController<CollectionInfo> {
      * Passed to the nested CollectionListVC in onCreatedView and not used anywhere else here.
      */
     private FragmentManager fragmentManager;
+    private CollectionListVC collectionListVC;
 
     public void setFragmentManager(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
@@ -73,6 +74,11 @@ public class CollectionSupervisorVC extends ViewController<CollectionInfo> {
      */
     @Override
     protected void onBindView(CollectionInfo item) {
+        // Both columns arrive together, so consignor and attorney are always replaced as a pair.
+        collectionListVC.setOnCollectionChangeListener((consignor, attorney) -> {
+            item.consignor = consignor;
+            item.attorney = attorney;
+        });
         etShouldTo.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {
