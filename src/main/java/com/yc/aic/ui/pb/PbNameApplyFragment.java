@@ -18,10 +18,10 @@ import com.yc.aic.model.ChangeWrit;
 import com.yc.aic.model.DictValue;
 import com.yc.aic.model.PreSubmitResp;
 import com.yc.aic.mvp.views.BaseFragment;
-import com.yc.aic.ui.individual.EtpsInvididual;
 import com.yc.aic.ui.pb.model.EtpsPb;
 import com.yc.aic.ui.pb.model.EtpsPbBaseInfo;
 import com.yc.aic.ui.pb.model.PbApproveName;
+import com.yc.aic.ui.pb.model.PbCheckName;
 import com.yc.aic.utils.BusUtil;
 import com.yc.aic.utils.NavigatorUtil;
 
@@ -114,7 +114,15 @@ public class PbNameApplyFragment extends BaseFragment<PbContract.IPbContractPres
             etpsPbBaseInfo.industryPhy = value.name;
             etpsPbBaseInfo.industryPhyId = value.id;
         }));
-        tvNext.setOnClickListener(view -> NavigatorUtil.navigate(PbBaseInfoFragment.newInstance(new EtpsInvididual())));
+        tvNext.setOnClickListener(view -> {
+            showLoading();
+            etpsPbBaseInfo.traname = ViewHelper.getText(etTraname);
+            PbCheckName pbCheckName = new PbCheckName();
+            pbCheckName.traname = etpsPbBaseInfo.traname;
+            pbCheckName.opLocDistrictId = etpsPbBaseInfo.opLocDistrictId;
+            pbCheckName.industryCodeId = etpsPbBaseInfo.industryCodeId;
+            getPresenter().requestCheckName(pbCheckName);
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
