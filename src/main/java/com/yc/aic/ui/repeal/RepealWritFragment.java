@@ -237,6 +237,14 @@ public class RepealWritFragment extends BaseFragment<RepealWritContract.IRepealW
                                 etpsCompanyRepeal.appendixRequest.newspaper = tempArray;
                             }
                         }
+
+                        if (TextUtils.equals(temp.name, WritType.OTHER_REPEAL.getName())) {
+                            if (temp.attachFileList != null && temp.attachFileList.size() > 1) {
+                                tempArray.addAll(temp.attachFileList);
+                                tempArray.remove(0);
+                                etpsCompanyRepeal.appendixRequest.other = tempArray;
+                            }
+                        }
                     }
                 }
             }

@@ -84,6 +84,12 @@ public class RepealModifyTest extends AppTestBase {
         row(taxClearance, R.id.rvOssItem, 0).findViewById(R.id.flOssUpload).performClick();
         chooseFile(activity, picked);
         waitFor("the uploaded file", () -> rows(row(R.id.rvDocument, 6), R.id.rvOssItem) == 2);
+        // And a file in the last row, the other documents that laws require.
+        File other = new File(activity.getFilesDir(), "其他文件.pdf");
+        Files.write(other.toPath(), RepealModifyTest.class.getName().getBytes(StandardCharsets.UTF_8));
+        row(row(R.id.rvDocument, 8), R.id.rvOssItem, 0).findViewById(R.id.flOssUpload).performClick();
+        chooseFile(activity, other);
+        waitFor("the other file", () -> rows(row(R.id.rvDocument, 8), R.id.rvOssItem) == 2);
         createWrit();
         click(R.id.btnNext);
         waitFor("pre-submit", () -> top() instanceof RepealPreSubmitFragment);
@@ -93,6 +99,8 @@ public class RepealModifyTest extends AppTestBase {
             assertEquals("waitSign", app.appStatus);
             assertTrue(app.signers.stream().noneMatch(signer -> signer.isSign));
             assertEquals("清税证明.pdf", app.data.getAsJsonObject("appendixRequest").getAsJsonArray("taxClearance")
+                    .get(0).getAsJsonObject().get("originFileName").getAsString());
+            assertEquals("其他文件.pdf", app.data.getAsJsonObject("appendixRequest").getAsJsonArray("other")
                     .get(0).getAsJsonObject().get("originFileName").getAsString());
         }
     }
