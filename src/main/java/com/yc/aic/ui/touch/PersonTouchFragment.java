@@ -115,7 +115,11 @@ public class PersonTouchFragment extends BaseFragment<TouchContract.ITouchContra
 			}
 
 			// Reset before either request is sent, so a quick failure is never counted against a
-			// stale value. The counter is static, so every instance shares it.
+			// stale value. The counter is static, so every instance shares it. Replies still
+			// pending from an earlier query are dropped first, so they reach neither the counter
+			// nor the card.
+			getPresenter().detachView();
+			getPresenter().attachView(this);
 			showLoading();
 			LOCK.set(2);
 			confirmShown = false;
