@@ -51,4 +51,13 @@ public class CertificateResetTest extends BusinessTestBase {
         assertTrue(CertHelper.checkPIN(signer.idCardNumber, "222222"));
         assertFalse(CertHelper.checkPIN(signer.idCardNumber, "111111"));
     }
+
+    /** A first certificate asked for without a name is issued under the person's id. */
+    @Test
+    public void issuesAFirstCertificateWithoutAName() throws Exception {
+        Store.UserRecord person = newUser("何无名", "person");
+        startMain(person);
+        assertTrue(CertHelper.downloadCert(person.idCardNumber, "", person.phone, "111111"));
+        assertTrue(CertHelper.checkPIN(person.idCardNumber, "111111"));
+    }
 }

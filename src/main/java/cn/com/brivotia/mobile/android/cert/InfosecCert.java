@@ -229,7 +229,7 @@ public class InfosecCert {
      * 向服务器申请证书，并自动导入证书.
      *
      * @param userName 申请证书的用户
-     * @param realName 姓名，为空时使用已保存的用户名
+     * @param realName 姓名，为空时使用已保存的用户名（尚未保存时使用 userName）
      * @param mobile   手机号
      * @param pin      给私钥设置的保护密码
      * @return 申请并导入成功，返回true
@@ -239,7 +239,7 @@ public class InfosecCert {
         String p10 = "";
         if (TextUtils.isEmpty(realName)) {
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(IMSSdk.mContext);
-            String userName_s = sharedPreferences.getString("userName", null);
+            String userName_s = sharedPreferences.getString("userName", userName);
             userName_s = userName_s.concat("@").concat(SdkUtils.getDeviceId(IMSSdk.mContext));
             p10 = createP10(userName, userName_s, pin);
         } else {
