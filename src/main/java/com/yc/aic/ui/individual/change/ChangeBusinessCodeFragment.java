@@ -105,6 +105,8 @@ public class ChangeBusinessCodeFragment extends BaseFragment {
             ViewHelper.showSelectDialog(getChildFragmentManager(), "请选择经营类别", curEtpsClassId, etpsClasses, value -> {
                 curEtpsClassId = value.id;
                 tvEtpsClass.setText(value.name);
+                afterEtpsInvididualChange.etpsPbBaseinfo.etpsClassId = value.id;
+                afterEtpsInvididualChange.etpsPbBaseinfo.etpsClass = value.name;
             });
         });
 
